@@ -1,0 +1,5 @@
+package app.pointer
+
+interface PointerIcon
+
+class PointerInputNode(val handler: suspend (PointerInputNode) -> Unit)

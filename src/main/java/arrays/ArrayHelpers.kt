@@ -1,0 +1,5 @@
+package arrays
+
+object ArrayHelpers {
+  @JvmStatic fun copyInto(array: IntArray, destination: MutableCollection<Int>) = array.toCollection(destination)
+}

@@ -1,0 +1,6 @@
+package elements
+
+interface ElementSource {
+  fun elementCount(): Int
+  fun elementAt(index: Int): Any?
+}

@@ -1,0 +1,5 @@
+package functions
+
+interface NoArgFunction : () -> Any?
+
+interface OneArgFunction : (Any?) -> Any?

@@ -1,0 +1,7 @@
+package layers
+
+class Layer
+
+class LayerSource {
+  fun obtainLayer() = Layer()
+}

@@ -1,0 +1,3 @@
+package painting
+
+interface PaintSource

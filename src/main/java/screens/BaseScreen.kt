@@ -1,0 +1,5 @@
+package screens
+
+import commons.BaseActivity
+
+open class BaseScreen : BaseActivity()

@@ -1,0 +1,12 @@
+package semantics
+
+import functions.NoArgFunction
+
+class SemanticsConfig {
+  @JvmField var mergingDescendants = false
+  @JvmField var clearingSemantics = false
+  val properties = HashMap<String, Any?>()
+}
+
+// A scroll axis: its current and largest value, each read when asked.
+class AxisRange(@JvmField val value: NoArgFunction, @JvmField val maxValue: NoArgFunction)
