@@ -23,7 +23,7 @@ for a in $t/aar/material-*.aar $t/aar/appcompat-1*.aar $(ls $t/aar/*.aar | grep 
   fi
   if [ -s $d/R.txt ]; then packages="$packages:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml)"; fi
 done
-aapt package -f -m --auto-add-overlay -J $t/r -M src/main/AndroidManifest.xml -S src/main/res $res \
+aapt package -f -m --non-constant-id --auto-add-overlay -J $t/r -M src/main/AndroidManifest.xml -S src/main/res $res \
   -I /usr/share/android-framework-res/framework-res.apk -F $t/resources.ap_ --extra-packages ${packages#:}
 javac -nowarn -d $t/classes $(find $t/r -name R.java)
 touch $stamp

@@ -58,7 +58,7 @@ class ViewsTest {
   fun fastScrollerViewsTakeTheirStyle() {
     val style = arrayOf(android.R.attr.textAppearance to "@android:style/TextAppearance.Small",
       android.R.attr.textColor to "#ff0000", R.attr.iconColor to "#00ff00")
-    val thumb = FastScrollerThumbView(host, attrs(*style, R.attr.thumbColor to "#0000ff"))
+    val thumb = FastScrollerThumbView(host, attrs(*style, R.attr.fastScrollerThumbColor to "#0000ff"))
     assertEquals(listOf(Color.RED, Color.GREEN, Color.BLUE), listOf(thumb.currentTextColor, thumb.iconColor, thumb.thumbColor!!.defaultColor))
     ContactsCallbacks(0, thumb).invoke(true)
     assertTrue(thumb.isActivated)

@@ -90,12 +90,10 @@ class NodeActionsTest {
     assertNull(none.element)
   }
 
-  // A parent with three children; the first has a child of its own.
-  private fun family() = UiNode().let { parent -> Triple(parent, List(3) { UiNode().also(parent::add) }, UiNode()) }
-    .also { (_, kids, grand) -> kids[0].add(grand) }
-
   @Test fun lookaheadPlacement() {
-    val (parent, kids, grand) = family()
+    val parent = UiNode()
+    val kids = List(3) { UiNode().also(parent::add) }
+    val grand = UiNode().also(kids[0]::add)
     val p = kids.map { it.layoutDelegate.lookaheadPass }
     val layer = LookaheadLayer().apply { layout { p[0].place(); p[1].place() } }
     cat(parent.layoutDelegate.lookaheadPass, 6, layer)
@@ -118,7 +116,9 @@ class NodeActionsTest {
   }
 
   @Test fun measurePlacement() {
-    val (parent, kids, grand) = family()
+    val parent = UiNode()
+    val kids = List(3) { UiNode().also(parent::add) }
+    val grand = UiNode().also(kids[0]::add)
     val m = kids.map { it.layoutDelegate.measurePass }
     fun place(vararg which: Int): Boolean {
       parent.nodes.innerCoordinator.layout { which.forEach { m[it].place() } }

@@ -5,10 +5,14 @@ import android.content.Intent
 import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.os.Looper
+import android.view.inputmethod.InputMethodManager
 
 import org.robolectric.RuntimeEnvironment
 
 import app.contacts.actions.ContactActionTask
+
+import bindings.InputRowBinding
+import helpers.hideKeyboard
 
 import com.bumptech.glide.c_2
 import com.simplemobiletools.commons.models.PhoneNumber
@@ -17,6 +21,8 @@ import com.simplemobiletools.contacts.pro.activities.EditContactActivity
 import com.simplemobiletools.contacts.pro.activities.GroupContactsActivity
 import com.simplemobiletools.contacts.pro.activities.ViewContactActivity
 
+import itembindings.FieldRowBinding
+import itembindings.LinkRowBinding
 import models.Contact
 import models.Group
 import models.Organization
@@ -118,5 +124,18 @@ class ContactScreensTest {
     })
     ContactActionTask("https://example.com", 18, screen).invoke()
     assertEquals(browse.data, shadowOf(screen).nextStartedActivity.data)
+  }
+
+  @Test
+  fun aNewRowTakesFocusAndTheKeyboard() {
+    val editor = open<EditContactActivity>(store("Ann", SMT_PRIVATE))
+    val keyboard = shadowOf(editor.getSystemService(InputMethodManager::class.java))
+    listOf(19 to InputRowBinding.inflate(editor.layoutInflater), 22 to FieldRowBinding.inflate(editor.layoutInflater),
+      23 to LinkRowBinding.inflate(editor.layoutInflater)).forEach { (kind, row) ->
+      editor.setContentView(row.root)
+      editor.hideKeyboard()
+      ContactActionTask(row, kind, editor).invoke()
+      assertTrue(row.input.isFocused && keyboard.isSoftInputVisible)
+    }
   }
 }
