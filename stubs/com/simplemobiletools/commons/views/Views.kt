@@ -1,4 +1,4 @@
-// Stands in for the views of Simple Mobile Tools' commons library (com.simplemobiletools.commons.views).
+// Stands in for the views of the maker's shared Android library (com.simplemobiletools.commons.views).
 package com.simplemobiletools.commons.views
 
 import android.content.Context

@@ -14,6 +14,7 @@ import com.simplemobiletools.contacts.pro.fragments.GroupsFragment
 import com.simplemobiletools.contacts.pro.fragments.ItemsFragment
 
 import base.SimpleActivity
+import databinding.TabsBinding
 import interfaces.RefreshContactsListener
 import models.Contact
 import models.SimpleContact
@@ -27,7 +28,7 @@ class MainActivity : SimpleActivity(), RefreshContactsListener {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     contacts = ContactsStore(this).getContacts()
-    val tabLayout = TabLayout(this)
+    val tabLayout = TabsBinding.inflate(layoutInflater).tabLayout
     val holder = FrameLayout(this).apply { id = View.generateViewId() }
     setContentView(LinearLayout(this).apply {
       orientation = LinearLayout.VERTICAL
