@@ -2,6 +2,9 @@ package store
 
 import android.content.Context
 
+import kotlin.properties.ReadWriteProperty
+import kotlin.reflect.KProperty
+
 // The app's settings in its shared preferences.
 class AppConfig(context: Context) {
   @JvmField val prefs = context.getSharedPreferences("Prefs", Context.MODE_PRIVATE)
@@ -10,25 +13,17 @@ class AppConfig(context: Context) {
     get() = prefs.getBoolean("is_using_shared_theme", false)
     set(value) = prefs.edit().putBoolean("is_using_shared_theme", value).apply()
 
-  var textColor: Int
-    get() = prefs.getInt("text_color", 0xFF333333.toInt())
-    set(value) = prefs.edit().putInt("text_color", value).apply()
+  var textColor by colour("text_color", 0xFF333333.toInt())
+  var backgroundColor by colour("background_color", 0xFFFFFFFF.toInt())
+  var primaryColor by colour("primary_color", 0xFF1976D2.toInt())
+  var accentColor by colour("accent_color", 0xFF1976D2.toInt())
+  var appIconColor by colour("app_icon_color", 0xFF1976D2.toInt())
 
-  var backgroundColor: Int
-    get() = prefs.getInt("background_color", 0xFFFFFFFF.toInt())
-    set(value) = prefs.edit().putInt("background_color", value).apply()
+  private fun colour(key: String, default: Int) = object : ReadWriteProperty<Any?, Int> {
+    override fun getValue(thisRef: Any?, property: KProperty<*>) = prefs.getInt(key, default)
 
-  var primaryColor: Int
-    get() = prefs.getInt("primary_color", 0xFF1976D2.toInt())
-    set(value) = prefs.edit().putInt("primary_color", value).apply()
-
-  var accentColor: Int
-    get() = prefs.getInt("accent_color", 0xFF1976D2.toInt())
-    set(value) = prefs.edit().putInt("accent_color", value).apply()
-
-  var appIconColor: Int
-    get() = prefs.getInt("app_icon_color", 0xFF1976D2.toInt())
-    set(value) = prefs.edit().putInt("app_icon_color", value).apply()
+    override fun setValue(thisRef: Any?, property: KProperty<*>, value: Int) = prefs.edit().putInt(key, value).apply()
+  }
 
   fun markSharedThemeActivated() = prefs.edit().putBoolean("was_shared_theme_ever_activated", true).apply()
 
