@@ -14,19 +14,15 @@ import androidx.core.view.WindowInsetsCompat
 import app.contacts.actions.ContactActionTask
 import app.dialog.ContactsCallbacks
 
-import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
 import com.simplemobiletools.commons.activities.CustomizationActivity
-import com.simplemobiletools.commons.models.PhoneNumber
 import com.simplemobiletools.contacts.pro.R
 import com.simplemobiletools.contacts.pro.activities.GroupContactsActivity
 import com.simplemobiletools.contacts.pro.activities.MainActivity
 import com.simplemobiletools.contacts.pro.activities.SplashActivity
 import com.simplemobiletools.contacts.pro.activities.ViewContactActivity
 
-import models.Contact
 import models.Group
-import models.Organization
 import models.SMT_PRIVATE
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -42,7 +38,6 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import extensions.checkAppIconColor
 import sources.ThemeSource
-import store.ContactsStore
 import theme.SHARED_THEME_URI
 
 @RunWith(RobolectricTestRunner::class)
@@ -57,14 +52,11 @@ class AppTest {
     put("app_icon_color", red)
   }
 
-  private fun storeAnn() = ContactsStore(context).insertContact(Contact(0, "", "Ann", "", "", "", "", "", arrayListOf(PhoneNumber("555", 2, "", "555", false)),
-    ArrayList(), ArrayList(), ArrayList(), SMT_PRIVATE, 1, 0, "", null, "", ArrayList(), Organization("", ""), ArrayList(), ArrayList(), "", null))
-
   @Test
   fun startTakesTheSharedThemeAndOpensTheTabs() {
     registerProviders(withThemeApp = true)
     context.contentResolver.insert(SHARED_THEME_URI, theme)
-    storeAnn()
+    storeContact("Ann", SMT_PRIVATE, starred = 1)
     val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
     val config = d_2.s0(context)
     assertEquals(listOf(1, 2, 3, 4, red), listOf(config.textColor, config.backgroundColor, config.primaryColor, config.accentColor, config.appIconColor))
@@ -77,7 +69,7 @@ class AppTest {
     // a list click opens the contact; the groups tab refreshes the contacts
     main.tabs[1].view!!.let { (it as ListView).performItemClick(it, 0, 0) }
     assertEquals(ViewContactActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
-    storeAnn()
+    storeContact("Ann", SMT_PRIVATE, starred = 1)
     ContactsCallbacks(26, main.tabs[2]).invoke(null)
     assertEquals(2, main.contacts.size)
     ContactsCallbacks(27, main.tabs[2]).invoke(Group(7, "Friends"))

@@ -15,7 +15,6 @@ import bindings.InputRowBinding
 import helpers.hideKeyboard
 
 import com.bumptech.glide.c_2
-import com.simplemobiletools.commons.models.PhoneNumber
 import com.simplemobiletools.contacts.pro.R
 import com.simplemobiletools.contacts.pro.activities.EditContactActivity
 import com.simplemobiletools.contacts.pro.activities.GroupContactsActivity
@@ -24,8 +23,6 @@ import com.simplemobiletools.contacts.pro.activities.ViewContactActivity
 import itembindings.FieldRowBinding
 import itembindings.LinkRowBinding
 import models.Contact
-import models.Group
-import models.Organization
 import models.SMT_PRIVATE
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -42,19 +39,10 @@ import store.ContactsStore
 @RunWith(RobolectricTestRunner::class)
 class ContactScreensTest {
   private val context = RuntimeEnvironment.getApplication()
-  private lateinit var friends: Group
 
   @Before
   fun setUp() {
     registerProviders()
-    friends = c_2.X(context).getOrCreateGroup("Friends")
-  }
-
-  private fun store(name: String, source: String): Contact {
-    val contact = Contact(0, "", name, "", "", "", "", "", arrayListOf(PhoneNumber("555", 2, "", "555", false)), ArrayList(), ArrayList(),
-      ArrayList(), source, 0, 0, "", null, "", arrayListOf(friends), Organization("", ""), ArrayList(), ArrayList(), "vnd.android.cursor.item/name", null)
-    ContactsStore(context).insertContact(contact)
-    return ContactsStore(context).getContacts().last()
   }
 
   private inline fun <reified T : Activity> open(contact: Contact?, extras: Intent.() -> Unit = {}) = Robolectric.buildActivity(T::class.java,
@@ -75,7 +63,7 @@ class ContactScreensTest {
 
   @Test
   fun editorLoadsTheContactOrCloses() {
-    val editor = open<EditContactActivity>(store("Ann", SMT_PRIVATE))
+    val editor = open<EditContactActivity>(storeContact("Ann", SMT_PRIVATE))
     waitFor { editor.nameView.text.isNotEmpty() }
     assertEquals("Ann", editor.nameView.text.toString())
 
@@ -88,8 +76,9 @@ class ContactScreensTest {
 
   @Test
   fun checkedContactsLeaveTheGroup() {
-    store("Ann", SMT_PRIVATE)
-    store("Bob", "phone")
+    val friends = c_2.X(context).getOrCreateGroup("Friends")
+    storeContact("Ann", SMT_PRIVATE, arrayListOf(friends))
+    storeContact("Bob", "phone", arrayListOf(friends))
     val screen = open<GroupContactsActivity>(null) { putExtra("group", friends) }
     assertEquals(2, screen.contacts.size)
     ContactActionTask(screen, 25, ArrayList(screen.contacts)).invoke()
@@ -100,7 +89,7 @@ class ContactScreensTest {
   @Test
   fun ringtoneIsStoredInEitherStore() {
     for (source in listOf(SMT_PRIVATE, "phone")) {
-      val screen = open<ViewContactActivity>(store("Ann", source))
+      val screen = open<ViewContactActivity>(storeContact("Ann", source))
       onBackgroundThread { ContactActionTask(screen, 26, "content://tones/$source").invoke() }
       assertEquals("content://tones/$source", ContactsStore(context).getContactWithId(screen.contact!!.id, screen.contact!!.isPrivate())!!.ringtone)
     }
@@ -111,7 +100,7 @@ class ContactScreensTest {
 
   @Test
   fun callsANumberAndOpensAWebsite() {
-    val screen = open<ViewContactActivity>(store("Ann", "phone"))
+    val screen = open<ViewContactActivity>(storeContact("Ann", "phone"))
     ContactActionTask(screen, 27, screen.contact!!.phoneNumbers[0]).invoke()
     shadowOf(screen).nextStartedActivity.run { assertEquals(Intent.ACTION_CALL to Uri.parse("tel:555"), action to data) }
 
@@ -128,7 +117,7 @@ class ContactScreensTest {
 
   @Test
   fun aNewRowTakesFocusAndTheKeyboard() {
-    val editor = open<EditContactActivity>(store("Ann", SMT_PRIVATE))
+    val editor = open<EditContactActivity>(storeContact("Ann", SMT_PRIVATE))
     val keyboard = shadowOf(editor.getSystemService(InputMethodManager::class.java))
     listOf(19 to InputRowBinding.inflate(editor.layoutInflater), 22 to FieldRowBinding.inflate(editor.layoutInflater),
       23 to LinkRowBinding.inflate(editor.layoutInflater)).forEach { (kind, row) ->

@@ -2,7 +2,6 @@ package app.contacts
 
 import android.provider.ContactsContract.CommonDataKinds.Email
 import android.provider.ContactsContract.CommonDataKinds.Phone
-import android.widget.Toast
 
 
 import app.contacts.actions.ContactActionTask
