@@ -78,6 +78,8 @@ class ContactsStore(private val context: Context) {
         it.getInt(it.getColumnIndexOrThrow(RawContacts.STARRED)), id, "", null, "", ArrayList(), Organization("", ""), ArrayList(),
         ArrayList(), StructuredName.CONTENT_ITEM_TYPE, it.getString(it.getColumnIndexOrThrow(RawContacts.CUSTOM_RINGTONE)))
     } ?: return null
+    // the app's groups, read once for all of the contact's memberships
+    val groups by lazy { c_2.X(context).getGroups() }
     resolver.query(Data.CONTENT_URI, null, "${Data.RAW_CONTACT_ID} = ?", arrayOf(id.toString()), Data._ID)?.use {
       while (it.moveToNext()) {
         val value = string(it, "data1")
@@ -100,7 +102,7 @@ class ContactsStore(private val context: Context) {
           Event.CONTENT_ITEM_TYPE -> contact.events.add(EventEntry(value, type))
           Website.CONTENT_ITEM_TYPE -> contact.websites.add(value)
           Im.CONTENT_ITEM_TYPE -> contact.IMs.add(ImEntry(value, string(it, "data5").toInt(), string(it, "data6")))
-          GroupMembership.CONTENT_ITEM_TYPE -> contact.groups.add(c_2.X(context).getGroups().firstOrNull { group -> group.id == value.toLong() }
+          GroupMembership.CONTENT_ITEM_TYPE -> contact.groups.add(groups.firstOrNull { group -> group.id == value.toLong() }
             ?: Group(value.toLong(), ""))
           Photo.CONTENT_ITEM_TYPE -> contact.photo = it.getBlob(it.getColumnIndexOrThrow(Photo.PHOTO)).let { bytes -> BitmapFactory.decodeByteArray(bytes, 0, bytes.size) }
         }
