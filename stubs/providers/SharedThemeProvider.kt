@@ -20,7 +20,10 @@ class SharedThemeProvider : ContentProvider() {
     return uri
   }
 
-  override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<String>?) = if (insert(uri, values) == uri) 1 else 0
+  override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<String>?): Int {
+    theme = values
+    return 1
+  }
 
   override fun delete(uri: Uri, selection: String?, selectionArgs: Array<String>?): Int {
     theme = null

@@ -23,6 +23,8 @@ import android.provider.ContactsContract.RawContacts
 import com.bumptech.glide.c_2
 import com.simplemobiletools.commons.models.PhoneNumber
 
+import extensions.getStringValue
+
 import java.io.File
 
 import models.AddressEntry
@@ -76,7 +78,7 @@ class ContactsStore(private val context: Context) {
       if (!it.moveToFirst()) return null
       Contact(id, "", "", "", "", "", "", "", ArrayList(), ArrayList(), ArrayList(), ArrayList(), string(it, RawContacts.ACCOUNT_NAME),
         it.getInt(it.getColumnIndexOrThrow(RawContacts.STARRED)), id, "", null, "", ArrayList(), Organization("", ""), ArrayList(),
-        ArrayList(), StructuredName.CONTENT_ITEM_TYPE, it.getString(it.getColumnIndexOrThrow(RawContacts.CUSTOM_RINGTONE)))
+        ArrayList(), StructuredName.CONTENT_ITEM_TYPE, it.getStringValue(RawContacts.CUSTOM_RINGTONE))
     } ?: return null
     // the app's groups, read once for all of the contact's memberships
     val groups by lazy { c_2.X(context).getGroups() }
@@ -112,7 +114,7 @@ class ContactsStore(private val context: Context) {
     return contact
   }
 
-  private fun string(cursor: Cursor, column: String) = cursor.getString(cursor.getColumnIndexOrThrow(column)) ?: ""
+  private fun string(cursor: Cursor, column: String) = cursor.getStringValue(column) ?: ""
 
   // Every contact, the private ones first.
   fun getContacts(): ArrayList<Contact> {
