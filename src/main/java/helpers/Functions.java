@@ -6,35 +6,12 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 
-import kotlin.collections.CollectionsKt;
-import kotlin.jvm.internal.Intrinsics;
-
 import sources.ThemeSource;
 import theme.SharedTheme;
 
-// Checks and steps that the Java code calls; the checks hand on to kotlin-stdlib.
+// Steps that the Java code calls.
 public final class Functions {
     private Functions() {
-    }
-
-    public static void checkNotNull(Object value) {
-        Intrinsics.checkNotNull(value);
-    }
-
-    public static void checkParameter(Object value, String name) {
-        Intrinsics.checkNotNullParameter(value, name);
-    }
-
-    public static void checkExpression(Object value, String expression) {
-        Intrinsics.checkNotNullExpressionValue(value, expression);
-    }
-
-    public static boolean areEqual(Object first, Object second) {
-        return Intrinsics.areEqual(first, second);
-    }
-
-    public static void throwIndexOverflow() {
-        CollectionsKt.throwIndexOverflow();
     }
 
     /**

@@ -17,6 +17,4 @@ object NodeFunctions {
     while (n != null && !n.provided.containsKey(key)) n = n.parent
     return n?.provided?.get(key)
   }
-
-  @JvmStatic fun asMutableMap(map: Any?): MutableMap<Any?, Any?> = kotlin.jvm.internal.TypeIntrinsics.asMutableMap(map)
 }

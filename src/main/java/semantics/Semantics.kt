@@ -1,7 +1,5 @@
 package semantics
 
-import functions.NoArgFunction
-
 class SemanticsConfig {
   @JvmField var mergingDescendants = false
   @JvmField var clearingSemantics = false
@@ -9,4 +7,4 @@ class SemanticsConfig {
 }
 
 // A scroll axis: its current and largest value, each read when asked.
-class AxisRange(@JvmField val value: NoArgFunction, @JvmField val maxValue: NoArgFunction)
+class AxisRange(@JvmField val value: () -> Any?, @JvmField val maxValue: () -> Any?)

@@ -8,10 +8,8 @@ import app.pointer.PointerInputNode
 import app.pointer.SuspendRunner
 import choices.DialogResult
 import fields.FieldNode
-import functions.NoArgFunction
-import functions.OneArgFunction
 import geometry.Bounds
-import jvm.ObjectHolder
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.runBlocking
 import layers.Layer
 import layers.LayerSource
@@ -29,13 +27,11 @@ import ui.UiNode
 
 fun cat(target: Any?, kind: Int, extra: Any?): Any? = ContactActionTask(target, kind, extra).invoke()
 
-fun fn(f: () -> Any?) = object : NoArgFunction { override fun invoke() = f() }
-
 const val MAX = Int.MAX_VALUE
 
 class NodeActionsTest {
   @Test fun smallSteps() {
-    val h = ObjectHolder()
+    val h = Ref.ObjectRef<Any?>()
     val top = ConsumerNode(null).apply { provided[LocalKeys.KEY] = "top" }
     cat(h, 0, ConsumerNode(ConsumerNode(top)))
     assertEquals("top", h.element)
@@ -48,15 +44,15 @@ class NodeActionsTest {
     cat(h, 3, layers)
     assertTrue(first is Layer && h.element is Layer && first !== h.element)
 
-    val stored = MutableValue(fn { 1 })
+    val stored = MutableValue({ 1 })
     val out = MutableValue(null)
     cat(stored, 14, out)
-    stored.value = fn { 2 }
+    stored.value = { 2 }
     cat(stored, 14, out)
     assertEquals(2, out.value)
 
     var got: Any? = null
-    cat(object : OneArgFunction { override fun invoke(p1: Any?) { got = p1 } }, 15, DialogResult("ok"))
+    cat({ p1: Any? -> got = p1 }, 15, DialogResult("ok"))
     assertEquals("ok", got)
   }
 
@@ -69,7 +65,7 @@ class NodeActionsTest {
 
   @Test fun semanticsMergeAndClear() {
     val before = SemanticsConfig()
-    val h = ObjectHolder().apply { element = before }
+    val h = Ref.ObjectRef<Any?>().apply { element = before }
     cat(h, 5, UiNode(SemanticsSource(mapOf("a" to 1)), ChainNode(2),
       SemanticsSource(mapOf("b" to 2), merges = true), SemanticsSource(mapOf("c" to 3), clears = true)))
     val merged = h.element as SemanticsConfig
@@ -80,12 +76,12 @@ class NodeActionsTest {
 
   @Test fun semanticsThroughDelegates() {
     val config = SemanticsConfig()
-    val h = ObjectHolder().apply { element = config }
+    val h = Ref.ObjectRef<Any?>().apply { element = config }
     // one matching delegate is walked on directly; several go through the stack, last first
     cat(h, 5, UiNode(DelegatingChainNode(ChainNode(2), SemanticsSource(mapOf("one" to 1))),
       DelegatingChainNode(SemanticsSource(mapOf("k" to 1)), ChainNode(1), SemanticsSource(mapOf("k" to 2, "x" to 3)))))
     assertEquals(mapOf("one" to 1, "k" to 1, "x" to 3), config.properties)
-    val none = ObjectHolder()
+    val none = Ref.ObjectRef<Any?>()
     cat(none, 5, UiNode(ChainNode(4)))
     assertNull(none.element)
   }

@@ -86,7 +86,7 @@ class ViewActionsTest {
     }
     val host = View(context).also(parent::addView)
     var x = 3f
-    val observation = ScrollObservation(7, AxisRange(fn { x }, fn { 100f }), null)
+    val observation = ScrollObservation(7, AxisRange({ x }, { 100f }), null)
     val bridge = AccessibilityBridge(host, 1)
     cat(observation, 10, bridge)
     cat(observation, 10, bridge)

@@ -11,7 +11,6 @@ import com.simplemobiletools.contacts.pro.activities.MainActivity
 
 import ezvcard.util.PartialDate
 
-import functions.OneArgFunction
 import importing.VcardImporter
 import models.SMT_PRIVATE
 import org.junit.Assert.assertEquals
@@ -68,9 +67,7 @@ class ImportTest {
 
   private fun import(text: String, source: String) {
     val file = File.createTempFile("cards", ".vcf").apply { writeText(text) }
-    val callback = object : OneArgFunction {
-      override fun invoke(p1: Any?) = results.add(p1)
-    }
+    val callback = { imported: Boolean -> results.add(imported); Unit }
     val dialog = dialogs.ModalDialog(screen)
     ContactActionTask(ImportRequest(screen, file.path, source, callback), 4, dialog).invoke()
   }

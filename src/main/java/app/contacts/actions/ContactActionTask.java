@@ -12,6 +12,8 @@ import android.net.Uri;
 import android.telephony.PhoneNumberUtils;
 import android.view.accessibility.AccessibilityEvent;
 
+import androidx.core.view.ViewCompat;
+
 import com.reddit.indicatorfastscroll.FastScrollerThumbView;
 import com.reddit.indicatorfastscroll.FastScrollerView;
 import com.simplemobiletools.commons.activities.CustomizationActivity;
@@ -46,6 +48,17 @@ import ezvcard.property.Title;
 import ezvcard.property.Url;
 import ezvcard.util.PartialDate;
 
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.TypeIntrinsics;
+import kotlin.text.StringsKt;
+
 import state.StateValue;
 
 import java.io.File;
@@ -58,10 +71,9 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
-import java.util.WeakHashMap;
 
 // A single callable that runs one of several actions, selected by kind
-public final class ContactActionTask extends jvm.LambdaBase implements functions.NoArgFunction {
+public final class ContactActionTask extends Lambda<Object> implements Function0<Object> {
     /**
      * Picks the branch in invoke and dispatch. The same target and extra fields hold different
      * types for each kind.
@@ -80,7 +92,7 @@ public final class ContactActionTask extends jvm.LambdaBase implements functions
     /**
      * Always builds a kind 5 task, with the layout node as extra and the holder as target.
      */
-    public ContactActionTask(ui.UiNode layoutNode, jvm.ObjectHolder holder) {
+    public ContactActionTask(ui.UiNode layoutNode, Ref.ObjectRef holder) {
         super(0);
         this.kind = 5;
         this.extra = layoutNode;
@@ -89,7 +101,7 @@ public final class ContactActionTask extends jvm.LambdaBase implements functions
 
     @Override
     public final Object invoke() {
-        units.UnitValue a1 = units.UnitValue.INSTANCE;
+        Unit a1 = Unit.INSTANCE;
         switch (kind) {
             case 0:
                 dispatch(); return a1;
@@ -176,7 +188,7 @@ public final class ContactActionTask extends jvm.LambdaBase implements functions
             case 5: {
                 // Collects the semantics configuration from the node chain of the layout node
                 ui.UiNode layoutNode = (ui.UiNode) extra;
-                jvm.ObjectHolder hitTestResult = (jvm.ObjectHolder) target;
+                Ref.ObjectRef hitTestResult = (Ref.ObjectRef) target;
                 ui.NodeList nodes = layoutNode.nodes;
                 // The aggregate mask on the head covers the whole chain. When bit 8 is clear, no
                 // node can carry semantics and the walk is skipped.
@@ -253,7 +265,7 @@ public final class ContactActionTask extends jvm.LambdaBase implements functions
                     int position = 0;
                     do {
                         ui.LookaheadPass child = ((ui.UiNode)content[position]).layoutDelegate.lookaheadPass;
-                        helpers.Functions.checkNotNull(child);
+                        Intrinsics.checkNotNull(child);
                         // Before placement, each child's order is saved and then set to
                         // Integer.MAX_VALUE. A child that placeChildren does not reach keeps
                         // MAX_VALUE, which is how unplaced children are found afterwards.
@@ -272,7 +284,7 @@ public final class ContactActionTask extends jvm.LambdaBase implements functions
                     Object[] content = children.content;
                     do {
                         ui.LookaheadPass child = ((ui.UiNode)content[i]).layoutDelegate.lookaheadPass;
-                        helpers.Functions.checkNotNull(child);
+                        Intrinsics.checkNotNull(child);
                         int previousOrder = child.previousPlaceOrder;
                         int currentOrder = child.placeOrder;
                         // Only a child that had an order before and was not placed this time is
@@ -342,7 +354,7 @@ public final class ContactActionTask extends jvm.LambdaBase implements functions
                 layoutNodeWrapper.drawLayerContent(value);
                 break;
             } case 0: {
-                jvm.ObjectHolder h = (jvm.ObjectHolder) target;
+                Ref.ObjectRef h = (Ref.ObjectRef) target;
                 ConsumerNode slotId = (ConsumerNode) extra;
                 // Stores the value found for the local key at this node into the holder.
                 h.element = helpers.NodeFunctions.currentValueOf(slotId, layout.LocalKeys.KEY);
@@ -352,7 +364,7 @@ public final class ContactActionTask extends jvm.LambdaBase implements functions
                 paint.getClass();
                 throw null;
             } case 3: {
-                jvm.ObjectHolder h = (jvm.ObjectHolder) target;
+                Ref.ObjectRef h = (Ref.ObjectRef) target;
                 layers.LayerSource graphicsLayer = (layers.LayerSource) extra;
                 // Stores the layer obtained from the source into the holder.
                 h.element = graphicsLayer.obtainLayer();
@@ -365,11 +377,10 @@ public final class ContactActionTask extends jvm.LambdaBase implements functions
                 aav.getAndroidViewsHandler$ui_release().removeViewInLayout(androidViewHolder);
                 HashMap layoutNodeToHolder = aav.getAndroidViewsHandler$ui_release().getLayoutNodeToHolder();
                 Object view = aav.getAndroidViewsHandler$ui_release().getHolderToLayoutNode().remove(androidViewHolder);
-                helpers.NodeFunctions.asMutableMap(layoutNodeToHolder);
+                TypeIntrinsics.asMutableMap(layoutNodeToHolder);
                 layoutNodeToHolder.remove(view);
-                WeakHashMap viewMap = viewcompat.ViewCompatState.VIEW_MAP;
                 // Once removed, the holder's accessibility importance is set back to 0.
-                viewcompat.ViewCompatCalls.setImportantForAccessibility(androidViewHolder, 0);
+                ViewCompat.setImportantForAccessibility(androidViewHolder, 0);
                 break;
             } case 10: {
                 platform.ScrollObservation tsc = (platform.ScrollObservation) target;
@@ -455,13 +466,13 @@ public final class ContactActionTask extends jvm.LambdaBase implements functions
             } case 14: {
                 state.MutableValue h = (state.MutableValue) extra;
                 StateValue jet2 = (StateValue) target;
-                functions.NoArgFunction c = (functions.NoArgFunction) jet2.getValue();
+                Function0 c = (Function0) jet2.getValue();
                 // The stored function is read from the state each time this runs and is called
                 // then, and its result becomes the new value.
                 h.setValue(c.invoke());
                 break;
             } case 15: {
-                functions.OneArgFunction c = (functions.OneArgFunction) target;
+                Function1 c = (Function1) target;
                 choices.DialogResult aVar = (choices.DialogResult) extra;
                 // Passes only the result of the dialog to the callback.
                 c.invoke(aVar.result);
@@ -469,20 +480,20 @@ public final class ContactActionTask extends jvm.LambdaBase implements functions
             } case 16: {
                 store.AppConfig ba = (store.AppConfig) target;
                 Context context = (Context) extra;
-                helpers.Functions.checkParameter(ba, "baseConfig");
-                helpers.Functions.checkParameter(context, "context");
+                Intrinsics.checkNotNullParameter(ba, "baseConfig");
+                Intrinsics.checkNotNullParameter(context, "context");
                 // Only an app using a modified icon updates its task description. Otherwise
                 // nothing happens.
                 if (ba.prefs.getBoolean("is_using_modified_app_icon", false)) {
                     Activity activity = com.bumptech.glide.d_2.p0(context);
-                    helpers.Functions.checkParameter(activity, "<this>");
+                    Intrinsics.checkNotNullParameter(activity, "<this>");
                     Collection iconIdsExtra = activity.getIntent().getIntegerArrayListExtra("app_icon_ids");
-                    ArrayList appIconIds = new ArrayList<>(iconIdsExtra == null ? collections.EmptyItems.INSTANCE : iconIdsExtra);
+                    ArrayList appIconIds = new ArrayList<>(iconIdsExtra == null ? CollectionsKt.emptyList() : iconIdsExtra);
                     int appIconColor = ba.getAppIconColor();
                     int[] intArray = context.getResources().getIntArray(R.array.md_app_icon_colors);
-                    helpers.Functions.checkExpression(intArray, "getIntArray(...)");
+                    Intrinsics.checkNotNullExpressionValue(intArray, "getIntArray(...)");
                     ArrayList colors = new ArrayList<>();
-                    arrays.ArrayHelpers.copyInto(intArray, colors);
+                    ArraysKt.toCollection(intArray, colors);
                     int position = 0;
                     // Finds the position of the current icon color, the first one if it is missing
                     for (Object color : colors) {
@@ -490,7 +501,7 @@ public final class ContactActionTask extends jvm.LambdaBase implements functions
                         // position goes negative only after int overflow, and the helper throws in
                         // that case.
                         if (position < 0) {
-                            helpers.Functions.throwIndexOverflow();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         if (((Number) color).intValue() == appIconColor) {
@@ -507,7 +518,7 @@ public final class ContactActionTask extends jvm.LambdaBase implements functions
                     Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(),
                             ((Number) appIconIds.get(i)).intValue());
                     Activity activity1 = com.bumptech.glide.d_2.p0(context);
-                    helpers.Functions.checkParameter(activity1, "<this>");
+                    Intrinsics.checkNotNullParameter(activity1, "<this>");
                     String stringExtra = activity1.getIntent().getStringExtra("app_launcher_name");
                     // A missing launcher name becomes an empty label.
                     String label = stringExtra != null ? stringExtra : "";
@@ -519,7 +530,7 @@ public final class ContactActionTask extends jvm.LambdaBase implements functions
             } case 17: {
                 MyFloatingActionButton button = (MyFloatingActionButton) target;
                 adapters.ItemsAdapter u7u = (adapters.ItemsAdapter) extra;
-                helpers.Functions.checkExpression(button, "$this_apply");
+                Intrinsics.checkNotNullExpressionValue(button, "$this_apply");
                 com.bumptech.glide.d_2.F(button);
                 // showAll is set before the adapter is notified, so the refresh shows every item.
                 u7u.showAll = true;
@@ -538,34 +549,34 @@ public final class ContactActionTask extends jvm.LambdaBase implements functions
                 break;
             } case 19: {
                 ((bindings.InputRowBinding)target).input.requestFocus();
-                helpers.Functions.checkExpression(((bindings.InputRowBinding)target).input, "contactAddress");
+                Intrinsics.checkNotNullExpressionValue(((bindings.InputRowBinding)target).input, "contactAddress");
                 extensions.Extensions.showKeyboard((EditContactActivity)extra, ((bindings.InputRowBinding)target).input);
                 break;
             } case 20: {
                 ((bindings.InputRowBinding)target).input.requestFocus();
-                helpers.Functions.checkExpression(((bindings.InputRowBinding)target).input, "contactEmail");
+                Intrinsics.checkNotNullExpressionValue(((bindings.InputRowBinding)target).input, "contactEmail");
                 extensions.Extensions.showKeyboard((EditContactActivity)extra, ((bindings.InputRowBinding)target).input);
                 break;
             } case 21: {
                 ((bindings.InputRowBinding)target).input.requestFocus();
-                helpers.Functions.checkExpression(((bindings.InputRowBinding)target).input, "contactIm");
+                Intrinsics.checkNotNullExpressionValue(((bindings.InputRowBinding)target).input, "contactIm");
                 extensions.Extensions.showKeyboard((EditContactActivity)extra, ((bindings.InputRowBinding)target).input);
                 break;
             } case 22: {
                 ((MyEditText)((itembindings.FieldRowBinding)target).input).requestFocus();
                 MyEditText number = (MyEditText)((itembindings.FieldRowBinding)target).input;
-                helpers.Functions.checkExpression(number, "contactNumber");
+                Intrinsics.checkNotNullExpressionValue(number, "contactNumber");
                 extensions.Extensions.showKeyboard((EditContactActivity)extra, number);
                 break;
             } case 23: {
                 ((MyEditText)((itembindings.LinkRowBinding)target).input).requestFocus();
                 MyEditText website = (MyEditText)((itembindings.LinkRowBinding)target).input;
-                helpers.Functions.checkExpression(website, "contactWebsite");
+                Intrinsics.checkNotNullExpressionValue(website, "contactWebsite");
                 extensions.Extensions.showKeyboard((EditContactActivity)extra, website);
                 break;
             } case 24: {
                 EditContactActivity eCA = (EditContactActivity) target;
-                jvm.IntHolder aVar = (jvm.IntHolder) extra;
+                Ref.IntRef aVar = (Ref.IntRef) extra;
                 // The private flag comes from the intent and defaults to false.
                 models.Contact dao = new store.ContactsStore(eCA).getContactWithId(aVar.element, eCA.getIntent().getBooleanExtra("is_private", false));
                 eCA.contact = dao;
@@ -584,7 +595,7 @@ public final class ContactActionTask extends jvm.LambdaBase implements functions
                 ArrayList checkedContacts = (ArrayList) extra;
                 Long groupId = gCA.getGroup().id;
                 // The group must have an id before its contacts are changed.
-                helpers.Functions.checkNotNull(groupId);
+                Intrinsics.checkNotNull(groupId);
                 com.bumptech.glide.c_2.G0(gCA, checkedContacts, groupId);
                 // The list is refreshed only when every contact in the group was checked.
                 if(gCA.contacts.size() == checkedContacts.size()) {
@@ -594,11 +605,11 @@ public final class ContactActionTask extends jvm.LambdaBase implements functions
             } case 26: {
                 ViewContactActivity vCA = (ViewContactActivity) target;
                 models.Contact current = vCA.contact;
-                helpers.Functions.checkNotNull(current);
+                Intrinsics.checkNotNull(current);
                 if(current.isPrivate()) {
                     store.LocalContactsStore gCA = new store.LocalContactsStore(vCA);
                     models.Contact privateContact = vCA.contact;
-                    helpers.Functions.checkNotNull(privateContact);
+                    Intrinsics.checkNotNull(privateContact);
                     int rawId = privateContact.id;
                     String newSource = (String) extra;
                     String displayName = newSource != null ? newSource : "";
@@ -626,7 +637,7 @@ public final class ContactActionTask extends jvm.LambdaBase implements functions
                 } else {
                     store.ContactsStore cis = new store.ContactsStore(vCA);
                     models.Contact storedContact = vCA.contact;
-                    helpers.Functions.checkNotNull(storedContact);
+                    Intrinsics.checkNotNull(storedContact);
                     String newFavorite = String.valueOf(storedContact.id);
                     String newSource = (String) extra;
                     // Non-private contacts are updated by their id turned into a string. A null
@@ -655,20 +666,20 @@ public final class ContactActionTask extends jvm.LambdaBase implements functions
         String path = (String) importParams.path;
         String targetContactSource = (String) importParams.targetSource;
         Object context = bl.activity;
-        helpers.Functions.checkParameter(path, "path");
-        helpers.Functions.checkParameter(targetContactSource, "targetContactSource");
+        Intrinsics.checkNotNullParameter(path, "path");
+        Intrinsics.checkNotNullParameter(targetContactSource, "targetContactSource");
 
         try {
             InputStream stream;
             // An absolute path is read from the file system. Any other path is opened as an asset
             // of the screen.
-            if (strings.StringHelpers.startsWith(path, "/", false)) {
+            if (StringsKt.startsWith(path, "/", false)) {
                 File file = new File(path);
                 stream = new FileInputStream(file);
             } else {
                 stream = ((screens.BaseScreen) context).getAssets().open(path);
             }
-            helpers.Functions.checkNotNull(stream);
+            Intrinsics.checkNotNull(stream);
             Iterator cards = new parsing.CardReader(stream).readCards().iterator();
 
             while (cards.hasNext()) {
@@ -679,7 +690,7 @@ public final class ContactActionTask extends jvm.LambdaBase implements functions
                 // Only the first prefix, additional name, suffix, nickname and organization value
                 // are kept. Missing values become empty strings, never null.
                 if (name == null || (prefixes = name.getPrefixes()) == null
-                        || (prefix = (String) collections.ListHelpers.firstOrNull(prefixes)) == null) {
+                        || (prefix = (String) CollectionsKt.firstOrNull(prefixes)) == null) {
                     prefix = "";
                 }
                 String given = name != null ? name.getGiven() : null;
@@ -689,7 +700,7 @@ public final class ContactActionTask extends jvm.LambdaBase implements functions
                 List<String> additionalNames;
                 String middle;
                 if (name == null || (additionalNames = name.getAdditionalNames()) == null
-                        || (middle = (String) collections.ListHelpers.firstOrNull(additionalNames)) == null) {
+                        || (middle = (String) CollectionsKt.firstOrNull(additionalNames)) == null) {
                     middle = "";
                 }
                 String family = name != null ? name.getFamily() : null;
@@ -699,14 +710,14 @@ public final class ContactActionTask extends jvm.LambdaBase implements functions
                 List<String> suffixes;
                 String suffix;
                 if (name == null || (suffixes = name.getSuffixes()) == null
-                        || (suffix = (String) collections.ListHelpers.firstOrNull(suffixes)) == null) {
+                        || (suffix = (String) CollectionsKt.firstOrNull(suffixes)) == null) {
                     suffix = "";
                 }
                 ListProperty nicknameProperty = card.getNickname();
                 List nicknames;
                 String nickname;
                 if (nicknameProperty == null || (nicknames = nicknameProperty.getValues()) == null
-                        || (nickname = (String) collections.ListHelpers.firstOrNull(nicknames)) == null) {
+                        || (nickname = (String) CollectionsKt.firstOrNull(nicknames)) == null) {
                     nickname = "";
                 }
 
@@ -716,8 +727,8 @@ public final class ContactActionTask extends jvm.LambdaBase implements functions
                     Telephone telephone = (Telephone) phones.next();
                     String text = telephone.getText();
                     List<TelephoneType> types = telephone.getTypes();
-                    helpers.Functions.checkExpression(types, "getTypes(...)");
-                    VCardParameter firstType = (TelephoneType) collections.ListHelpers.firstOrNull(types);
+                    Intrinsics.checkNotNullExpressionValue(types, "getTypes(...)");
+                    VCardParameter firstType = (TelephoneType) CollectionsKt.firstOrNull(types);
                     String rawType = firstType != null ? firstType.getValue() : null;
                     if (rawType == null) {
                         // The first type decides the kind and defaults to MOBILE. The second type,
@@ -726,8 +737,8 @@ public final class ContactActionTask extends jvm.LambdaBase implements functions
                         rawType = "MOBILE";
                     }
                     List<TelephoneType> types1 = telephone.getTypes();
-                    helpers.Functions.checkExpression(types1, "getTypes(...)");
-                    VCardParameter secondType = (TelephoneType) collections.ListHelpers.getOrNull(1, types1);
+                    Intrinsics.checkNotNullExpressionValue(types1, "getTypes(...)");
+                    VCardParameter secondType = (TelephoneType) CollectionsKt.getOrNull(types1, 1);
                     String rawSubtype = secondType != null ? secondType.getValue() : null;
                     int type = importing.VcardImporter.phoneTypeOf(rawType, rawSubtype);
                     String label;
@@ -735,8 +746,8 @@ public final class ContactActionTask extends jvm.LambdaBase implements functions
                     // type stores an empty label.
                     if (type == 0) {
                         List<TelephoneType> types2 = telephone.getTypes();
-                        helpers.Functions.checkExpression(types2, "getTypes(...)");
-                        VCardParameter labelType = (TelephoneType) collections.ListHelpers.firstOrNull(types2);
+                        Intrinsics.checkNotNullExpressionValue(types2, "getTypes(...)");
+                        VCardParameter labelType = (TelephoneType) CollectionsKt.firstOrNull(types2);
                         label = labelType != null ? labelType.getValue() : null;
                         if (label == null) {
                             label = "";
@@ -745,16 +756,16 @@ public final class ContactActionTask extends jvm.LambdaBase implements functions
                         label = "";
                     }
                     List<TelephoneType> types3 = telephone.getTypes();
-                    helpers.Functions.checkExpression(types3, "getTypes(...)");
-                    VCardParameter lastType = (TelephoneType) collections.ListHelpers.lastOrNull(types3);
+                    Intrinsics.checkNotNullExpressionValue(types3, "getTypes(...)");
+                    VCardParameter lastType = (TelephoneType) CollectionsKt.lastOrNull(types3);
                     String rawLastType = lastType != null ? lastType.getValue() : null;
                     boolean isPrimary = importing.VcardImporter.preferredFlag(rawLastType) == 1;
                     Object phoneCompanion = PhoneNumber.Companion;
-                    helpers.Functions.checkNotNull(text);
+                    Intrinsics.checkNotNull(text);
                     // Each number keeps both the text as written and the normalized form produced
                     // by PhoneNumberUtils.
                     String normalized = PhoneNumberUtils.normalizeNumber(text);
-                    helpers.Functions.checkExpression(normalized, "normalizePhoneNumber(...)");
+                    Intrinsics.checkNotNullExpressionValue(normalized, "normalizePhoneNumber(...)");
                     numbers.add(new PhoneNumber(text, type, label, normalized, isPrimary));
                 }
 
@@ -765,8 +776,8 @@ public final class ContactActionTask extends jvm.LambdaBase implements functions
                     Email email = (Email) emailItems.next();
                     String value = email.getValue();
                     List<EmailType> types = email.getTypes();
-                    helpers.Functions.checkExpression(types, "getTypes(...)");
-                    VCardParameter firstType = (EmailType) collections.ListHelpers.firstOrNull(types);
+                    Intrinsics.checkNotNullExpressionValue(types, "getTypes(...)");
+                    VCardParameter firstType = (EmailType) CollectionsKt.firstOrNull(types);
                     String typeValue = firstType != null ? firstType.getValue() : null;
                     if (typeValue != null) {
                         rawType = typeValue;
@@ -775,8 +786,8 @@ public final class ContactActionTask extends jvm.LambdaBase implements functions
                     String label;
                     if (type == 0) {
                         List<EmailType> types1 = email.getTypes();
-                        helpers.Functions.checkExpression(types1, "getTypes(...)");
-                        VCardParameter labelType = (EmailType) collections.ListHelpers.firstOrNull(types1);
+                        Intrinsics.checkNotNullExpressionValue(types1, "getTypes(...)");
+                        VCardParameter labelType = (EmailType) CollectionsKt.firstOrNull(types1);
                         label = labelType != null ? labelType.getValue() : null;
                         if (label == null) {
                             label = "";
@@ -784,7 +795,7 @@ public final class ContactActionTask extends jvm.LambdaBase implements functions
                     } else {
                         label = "";
                     }
-                    helpers.Functions.checkNotNull(value);
+                    Intrinsics.checkNotNull(value);
                     // Emails with an empty value are skipped. The type defaults to HOME when the
                     // card gives none.
                     if (value.length() > 0) {
@@ -793,7 +804,7 @@ public final class ContactActionTask extends jvm.LambdaBase implements functions
                 }
 
                 ArrayList addresses = new ArrayList<>();
-                Iterator addressItems = new props.PropertyList(card, Address.class).iterator();
+                Iterator addressItems = card.getProperties(Address.class).iterator();
                 while (addressItems.hasNext()) {
                     Address address = (Address) addressItems.next();
                     String streetAddress = address.getStreetAddress();
@@ -801,8 +812,8 @@ public final class ContactActionTask extends jvm.LambdaBase implements functions
                         streetAddress = "";
                     }
                     List<AddressType> types = address.getTypes();
-                    helpers.Functions.checkExpression(types, "getTypes(...)");
-                    VCardParameter firstType = (AddressType) collections.ListHelpers.firstOrNull(types);
+                    Intrinsics.checkNotNullExpressionValue(types, "getTypes(...)");
+                    VCardParameter firstType = (AddressType) CollectionsKt.firstOrNull(types);
                     String rawType = firstType != null ? firstType.getValue() : null;
                     if (rawType == null) {
                         rawType = "HOME";
@@ -811,8 +822,8 @@ public final class ContactActionTask extends jvm.LambdaBase implements functions
                     String label;
                     if (type == 0) {
                         List<AddressType> types1 = address.getTypes();
-                        helpers.Functions.checkExpression(types1, "getTypes(...)");
-                        VCardParameter labelType = (AddressType) collections.ListHelpers.firstOrNull(types1);
+                        Intrinsics.checkNotNullExpressionValue(types1, "getTypes(...)");
+                        VCardParameter labelType = (AddressType) CollectionsKt.firstOrNull(types1);
                         label = labelType != null ? labelType.getValue() : null;
                         if (label == null) {
                             label = "";
@@ -832,7 +843,7 @@ public final class ContactActionTask extends jvm.LambdaBase implements functions
                         // A comma goes before the region only when something precedes it. A region
                         // on its own yields "IL" with no leading comma.
                         if (streetAddress.length() > 0) {
-                            streetAddress = strings.StringHelpers.trim(streetAddress).toString() + ", ";
+                            streetAddress = StringsKt.trim((CharSequence) streetAddress).toString() + ", ";
                         }
                         streetAddress = streetAddress + address.getRegion() + " ";
                     }
@@ -844,7 +855,7 @@ public final class ContactActionTask extends jvm.LambdaBase implements functions
                     if (country != null && country.length() > 0) {
                         streetAddress = streetAddress + address.getCountry() + " ";
                     }
-                    String fullAddress = strings.StringHelpers.trim(streetAddress).toString();
+                    String fullAddress = StringsKt.trim((CharSequence) streetAddress).toString();
                     // An address whose parts are all empty is dropped. A non-empty one is kept
                     // even without a street.
                     if (fullAddress.length() > 0) {
@@ -853,7 +864,7 @@ public final class ContactActionTask extends jvm.LambdaBase implements functions
                 }
 
                 ArrayList events = new ArrayList<>();
-                Iterator anniversaries = new props.PropertyList(card, Anniversary.class).iterator();
+                Iterator anniversaries = card.getProperties(Anniversary.class).iterator();
                 while (anniversaries.hasNext()) {
                     DateOrTimeProperty property = (Anniversary) anniversaries.next();
                     models.EventEntry event;
@@ -863,39 +874,39 @@ public final class ContactActionTask extends jvm.LambdaBase implements functions
                     if (property.getDate() != null) {
                         Object eventCompanion = models.EventEntry.Companion;
                         Date date = property.getDate();
-                        helpers.Functions.checkExpression(date, "getDate(...)");
+                        Intrinsics.checkNotNullExpressionValue(date, "getDate(...)");
                         String eventDate = importing.VcardImporter.formatDate(date);
                         event = new models.EventEntry(eventDate, 1);
                     } else {
                         Object eventCompanion = models.EventEntry.Companion;
                         PartialDate partialDate = property.getPartialDate();
-                        helpers.Functions.checkExpression(partialDate, "getPartialDate(...)");
+                        Intrinsics.checkNotNullExpressionValue(partialDate, "getPartialDate(...)");
                         String eventDate = importing.VcardImporter.formatPartialDate(partialDate);
                         event = new models.EventEntry(eventDate, 1);
                     }
                     events.add(event);
                 }
-                Iterator birthdays = new props.PropertyList(card, Birthday.class).iterator();
+                Iterator birthdays = card.getProperties(Birthday.class).iterator();
                 while (birthdays.hasNext()) {
                     DateOrTimeProperty property = (Birthday) birthdays.next();
                     models.EventEntry event;
                     if (property.getDate() != null) {
                         Object eventCompanion = models.EventEntry.Companion;
                         Date date = property.getDate();
-                        helpers.Functions.checkExpression(date, "getDate(...)");
+                        Intrinsics.checkNotNullExpressionValue(date, "getDate(...)");
                         String eventDate = importing.VcardImporter.formatDate(date);
                         event = new models.EventEntry(eventDate, 3);
                     } else {
                         Object eventCompanion = models.EventEntry.Companion;
                         PartialDate partialDate = property.getPartialDate();
-                        helpers.Functions.checkExpression(partialDate, "getPartialDate(...)");
+                        Intrinsics.checkNotNullExpressionValue(partialDate, "getPartialDate(...)");
                         String eventDate = importing.VcardImporter.formatPartialDate(partialDate);
                         event = new models.EventEntry(eventDate, 3);
                     }
                     events.add(event);
                 }
 
-                SimpleProperty note = (Note) collections.ListHelpers.firstOrNull(card.getNotes());
+                SimpleProperty note = (Note) CollectionsKt.firstOrNull(card.getNotes());
                 String noteValue = note != null ? (String) note.getValue() : null;
                 String notes = noteValue == null ? "" : noteValue;
                 ArrayList groups = bl.groupsOf(card);
@@ -903,17 +914,17 @@ public final class ContactActionTask extends jvm.LambdaBase implements functions
                 List companies;
                 String company;
                 if (organizationProperty == null || (companies = organizationProperty.getValues()) == null
-                        || (company = (String) collections.ListHelpers.firstOrNull(companies)) == null) {
+                        || (company = (String) CollectionsKt.firstOrNull(companies)) == null) {
                     company = "";
                 }
-                SimpleProperty titleProperty = (Title) collections.ListHelpers.firstOrNull(new props.PropertyList(card, Title.class));
+                SimpleProperty titleProperty = (Title) CollectionsKt.firstOrNull(card.getProperties(Title.class));
                 String jobTitle = titleProperty != null ? (String) titleProperty.getValue() : null;
                 if (jobTitle == null) {
                     jobTitle = "";
                 }
                 models.Organization organization = new models.Organization(company, jobTitle);
                 List urls = card.getUrls();
-                int urlCount = iterables.IterableHelper.sizeOrDefault(urls, 10);
+                int urlCount = CollectionsKt.collectionSizeOrDefault(urls, 10);
                 ArrayList websites = new ArrayList<>(urlCount);
                 Iterator urlItems = urls.iterator();
                 while (urlItems.hasNext()) {
@@ -922,7 +933,7 @@ public final class ContactActionTask extends jvm.LambdaBase implements functions
 
                 // Only the first photo is used. The thumbnail URI is always the same string as the
                 // photo URI.
-                BinaryProperty photo = (Photo) collections.ListHelpers.firstOrNull(card.getPhotos());
+                BinaryProperty photo = (Photo) CollectionsKt.firstOrNull(card.getPhotos());
                 byte[] data = photo != null ? photo.getData() : null;
                 Bitmap bitmap = data != null ? BitmapFactory.decodeByteArray(data, 0, data.length) : null;
                 String photoUri = bl.photoUriOf(data);
@@ -934,11 +945,11 @@ public final class ContactActionTask extends jvm.LambdaBase implements functions
                     Impp impp = (Impp) impps.next();
                     String scheme = impp.getUri().getScheme();
                     String uriText = impp.getUri().toString();
-                    helpers.Functions.checkExpression(uriText, "toString(...)");
+                    Intrinsics.checkNotNullExpressionValue(uriText, "toString(...)");
                     // The value is the URI text after "scheme:". For example, "skype:john%20doe"
                     // gives "john%20doe", which is decoded to "john doe".
                     String rawValue = uriText.substring(impp.getUri().getScheme().length() + 1);
-                    helpers.Functions.checkExpression(rawValue, "this as java.lang.String).substring(startIndex)");
+                    Intrinsics.checkNotNullExpressionValue(rawValue, "this as java.lang.String).substring(startIndex)");
                     String value = URLDecoder.decode(rawValue, "UTF-8");
                     int type;
                     if (impp.isAim()) {
@@ -953,11 +964,11 @@ public final class ContactActionTask extends jvm.LambdaBase implements functions
                         type = 6;
                     } else if (impp.isSkype()) {
                         type = 3;
-                    } else if (helpers.Functions.areEqual(scheme, "Hangouts")) {
+                    } else if (Intrinsics.areEqual(scheme, "Hangouts")) {
                         type = 5;
-                    } else if (helpers.Functions.areEqual(scheme, "QQ")) {
+                    } else if (Intrinsics.areEqual(scheme, "QQ")) {
                         type = 4;
-                    } else if (helpers.Functions.areEqual(scheme, "Jabber")) {
+                    } else if (Intrinsics.areEqual(scheme, "Jabber")) {
                         type = 7;
                     } else {
                         type = -1;
@@ -969,8 +980,8 @@ public final class ContactActionTask extends jvm.LambdaBase implements functions
                         label = "";
                     }
                     Object imCompanion = models.ImEntry.Companion;
-                    helpers.Functions.checkNotNull(value);
-                    helpers.Functions.checkNotNull(label);
+                    Intrinsics.checkNotNull(value);
+                    Intrinsics.checkNotNull(label);
                     ims.add(new models.ImEntry(value, type, label));
                 }
 
@@ -986,7 +997,7 @@ public final class ContactActionTask extends jvm.LambdaBase implements functions
                             && fullName.length() > 0) {
                         models.Organization contactOrganization = contact.organization;
                         Object companyName = ((FormattedName) card.getProperty(FormattedName.class)).getValue();
-                        helpers.Functions.checkExpression(companyName, "getValue(...)");
+                        Intrinsics.checkNotNullExpressionValue(companyName, "getValue(...)");
                         contactOrganization.company = (String) companyName;
                         contact.mimetype = "vnd.android.cursor.item/organization";
                     }
@@ -1027,7 +1038,7 @@ public final class ContactActionTask extends jvm.LambdaBase implements functions
         com.bumptech.glide.d_2.E1(ordinal != 1
                 ? ordinal != 2 ? R.string.importing_failed : R.string.importing_some_entries_failed
                 : R.string.importing_successful, 0, target1);
-        ((functions.OneArgFunction) importParams.callback).invoke(result != results.ImportResult.IMPORT_FAIL);
+        importParams.callback.invoke(result != results.ImportResult.IMPORT_FAIL);
         ((dialogs.ModalDialog) this.extra).dismiss();
     }
 }

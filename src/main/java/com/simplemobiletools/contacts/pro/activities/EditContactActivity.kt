@@ -3,10 +3,11 @@ package com.simplemobiletools.contacts.pro.activities
 import android.os.Bundle
 import android.widget.EditText
 
+import kotlin.jvm.internal.Ref
+
 import app.contacts.actions.ContactActionTask
 
 import base.SimpleActivity
-import jvm.IntHolder
 import models.Contact
 
 // The editor of the contact with the intent's "contact_id", loaded off the main thread.
@@ -18,7 +19,7 @@ class EditContactActivity : SimpleActivity() {
     super.onCreate(savedInstanceState)
     nameView = EditText(this)
     setContentView(nameView)
-    val id = IntHolder().apply { element = intent.getIntExtra("contact_id", 0) }
+    val id = Ref.IntRef().apply { element = intent.getIntExtra("contact_id", 0) }
     Thread { ContactActionTask(this, 24, id).invoke() }.start()
   }
 

@@ -1,5 +1,0 @@
-package arrays
-
-object ArrayHelpers {
-  @JvmStatic fun copyInto(array: IntArray, destination: MutableCollection<Int>) = array.toCollection(destination)
-}

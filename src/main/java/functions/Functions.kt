@@ -1,5 +1,0 @@
-package functions
-
-interface NoArgFunction : () -> Any?
-
-interface OneArgFunction : (Any?) -> Any?
