@@ -3,36 +3,53 @@
 
 package extensions
 
+import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.database.Cursor
+import android.os.Handler
+import android.os.Looper
 import android.widget.TextView
 import android.widget.Toast
 
-import com.bumptech.glide.d_2
 import com.simplemobiletools.contacts.pro.R
 
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Locale
 
+import store.AppConfig
+
 // The background colour of the current theme, and whether it comes from the system's colours.
 class ThemeColor(val color: Int, private val systemColors: Boolean) {
   fun isUsingSystemColors() = systemColors
 }
 
+val Context.baseConfig get() = AppConfig(this)
+
 fun Context.getProperBackgroundColor(): ThemeColor {
-  val config = d_2.s0(this)
+  val config = baseConfig
   return ThemeColor(config.backgroundColor, config.prefs.getBoolean("is_using_system_theme", false))
 }
 
 // Marks the app icon as modified when its colour is not the first of md_app_icon_colors.
 fun Context.checkAppIconColor() {
-  val config = d_2.s0(this)
+  val config = baseConfig
   val modified = config.appIconColor != resources.getIntArray(R.array.md_app_icon_colors).first()
   config.prefs.edit().putBoolean("is_using_modified_app_icon", modified).apply()
 }
 
-fun Context.toast(text: String, length: Int = Toast.LENGTH_SHORT) = Toast.makeText(this, text, length).show()
+// A toast asked for off the main thread is shown from the main thread.
+fun Context.toast(text: String, length: Int = Toast.LENGTH_SHORT) {
+  if (Looper.myLooper() == Looper.getMainLooper()) Toast.makeText(this, text, length).show()
+  else Handler(Looper.getMainLooper()).post { Toast.makeText(this, text, length).show() }
+}
+
+fun Context.toast(stringId: Int, length: Int = Toast.LENGTH_SHORT) = toast(getString(stringId), length)
+
+fun Context.showErrorToast(exception: Exception, length: Int = Toast.LENGTH_LONG) = toast(exception.message ?: exception.toString(), length)
+
+fun Context.getActivity(): Activity = this as? Activity ?: (this as ContextWrapper).baseContext.getActivity()
 
 fun Cursor.getLongValue(column: String) = getLong(getColumnIndexOrThrow(column))
 

@@ -17,6 +17,11 @@ fun showKeyboard(activity: Activity, view: View) {
 
 fun hideKeyboard(activity: Activity) = activity.hideActivityKeyboard()
 
+// Hides a view whose work is done.
+fun View.beGone() {
+  visibility = View.GONE
+}
+
 // Throws when the styled attribute at index is not set.
 fun requireAttribute(typedArray: TypedArray, index: Int) {
   if (!typedArray.hasValue(index)) throw IllegalArgumentException("Attribute at index $index is not set")

@@ -1,9 +1,10 @@
 package fragments
 
-import com.bumptech.glide.c_2
 import com.simplemobiletools.contacts.pro.fragments.ItemsFragment
+
+import extensions.contactsDao
 
 // The groups; a click opens the group's contacts.
 open class GroupsListFragment : ItemsFragment(27) {
-  override fun items() = c_2.X(requireContext()).getGroups()
+  override fun items() = requireContext().contactsDao.getGroups()
 }

@@ -5,10 +5,10 @@ import android.provider.ContactsContract.CommonDataKinds.Email
 import android.provider.ContactsContract.CommonDataKinds.Phone
 import android.provider.ContactsContract.CommonDataKinds.StructuredPostal
 
-import com.bumptech.glide.c_2
-
 import ezvcard.VCard
 import ezvcard.util.PartialDate
+
+import extensions.contactsDao
 
 import java.io.File
 import java.text.SimpleDateFormat
@@ -25,7 +25,7 @@ class VcardImporter(@JvmField val activity: BaseScreen) {
 
   // The card's categories, as the app's groups.
   fun groupsOf(card: VCard): ArrayList<Group> =
-    card.categoriesList.flatMap { it.values }.mapTo(ArrayList()) { c_2.X(activity).getOrCreateGroup(it) }
+    card.categoriesList.flatMap { it.values }.mapTo(ArrayList()) { activity.contactsDao.getOrCreateGroup(it) }
 
   // Keeps the photo's bytes in a file and gives its uri, or "" without a photo.
   fun photoUriOf(bytes: ByteArray?): String {

@@ -1,8 +1,9 @@
 package runnables
 
-import com.bumptech.glide.d_2
 import com.simplemobiletools.commons.activities.CustomizationActivity
 import com.simplemobiletools.contacts.pro.activities.EditContactActivity
+
+import extensions.baseConfig
 
 // A step for the UI thread, selected by kind.
 class IndexedRunnable(private val kind: Int, private val target: Any) : Runnable {
@@ -10,8 +11,8 @@ class IndexedRunnable(private val kind: Int, private val target: Any) : Runnable
     when (kind) {
       // The customization screen stores and shows the shared theme it got.
       15 -> (target as CustomizationActivity).run {
-        s0?.let {
-          val config = d_2.s0(this)
+        sharedTheme?.let {
+          val config = baseConfig
           config.textColor = it.textColor
           config.backgroundColor = it.backgroundColor
           config.primaryColor = it.primaryColor

@@ -20,9 +20,9 @@ import android.provider.ContactsContract.CommonDataKinds.Website
 import android.provider.ContactsContract.Data
 import android.provider.ContactsContract.RawContacts
 
-import com.bumptech.glide.c_2
 import com.simplemobiletools.commons.models.PhoneNumber
 
+import extensions.contactsDao
 import extensions.getStringValue
 
 import java.io.File
@@ -81,7 +81,7 @@ class ContactsStore(private val context: Context) {
         ArrayList(), StructuredName.CONTENT_ITEM_TYPE, it.getStringValue(RawContacts.CUSTOM_RINGTONE))
     } ?: return null
     // the app's groups, read once for all of the contact's memberships
-    val groups by lazy { c_2.X(context).getGroups() }
+    val groups by lazy { context.contactsDao.getGroups() }
     resolver.query(Data.CONTENT_URI, null, "${Data.RAW_CONTACT_ID} = ?", arrayOf(id.toString()), Data._ID)?.use {
       while (it.moveToNext()) {
         val value = string(it, "data1")

@@ -2,15 +2,15 @@ package store
 
 import android.content.Context
 
-import com.bumptech.glide.c_2
+import extensions.contactsDao
 
 import models.Contact
 
 // The private contacts in the app's own database.
 class LocalContactsStore(@JvmField val context: Context) {
-  fun insertContact(contact: Contact) = c_2.X(context).insert(contact) != -1L
+  fun insertContact(contact: Contact) = context.contactsDao.insert(contact) != -1L
 
-  fun getContactWithId(id: Int) = c_2.X(context).getContactWithId(id)
+  fun getContactWithId(id: Int) = context.contactsDao.getContactWithId(id)
 
-  fun getContacts() = c_2.X(context).getContacts()
+  fun getContacts() = context.contactsDao.getContacts()
 }

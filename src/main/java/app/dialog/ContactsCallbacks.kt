@@ -57,6 +57,7 @@ import dialogs.ShakeImageDialog
 
 import exporting.ExportPathDialog
 
+import extensions.baseConfig
 import extensions.checkAppIconColor
 import extensions.getDateTimeFromDateString
 import extensions.getLongValue
@@ -211,7 +212,7 @@ class ContactsCallbacks(private val type: Int, private val target: Any) : Lambda
 
       3 -> (target as SplashActivity).run {
         (p1 as SharedTheme?)?.let {
-          val config = com.bumptech.glide.d_2.s0(this)
+          val config = baseConfig
           config.prefs.edit().putBoolean("was_shared_theme_forced", true).apply()
           config.isUsingSharedTheme = true
           config.markSharedThemeActivated()
@@ -221,8 +222,8 @@ class ContactsCallbacks(private val type: Int, private val target: Any) : Lambda
           config.accentColor = it.accentColor
           val appIconColor = it.appIconColor
           // The icon check runs only when the stored icon colour actually changes.
-          if (com.bumptech.glide.d_2.s0(this).appIconColor != appIconColor) {
-            com.bumptech.glide.d_2.s0(this).appIconColor = appIconColor
+          if (baseConfig.appIconColor != appIconColor) {
+            baseConfig.appIconColor = appIconColor
             checkAppIconColor()
           }
         }

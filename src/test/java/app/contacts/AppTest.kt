@@ -14,7 +14,6 @@ import androidx.core.view.WindowInsetsCompat
 import app.contacts.actions.ContactActionTask
 import app.dialog.ContactsCallbacks
 
-import com.bumptech.glide.d_2
 import com.simplemobiletools.commons.activities.CustomizationActivity
 import com.simplemobiletools.contacts.pro.R
 import com.simplemobiletools.contacts.pro.activities.GroupContactsActivity
@@ -36,6 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
+import extensions.baseConfig
 import extensions.checkAppIconColor
 import sources.ThemeSource
 import theme.SHARED_THEME_URI
@@ -58,7 +58,7 @@ class AppTest {
     context.contentResolver.insert(SHARED_THEME_URI, theme)
     storeContact("Ann", SMT_PRIVATE, starred = 1)
     val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-    val config = d_2.s0(context)
+    val config = context.baseConfig
     assertEquals(listOf(1, 2, 3, 4, red), listOf(config.textColor, config.backgroundColor, config.primaryColor, config.accentColor, config.appIconColor))
     assertTrue(config.isUsingSharedTheme && config.prefs.getBoolean("is_using_modified_app_icon", false))
     assertTrue(splash.isFinishing)
@@ -83,7 +83,7 @@ class AppTest {
   fun startWithoutTheThemeApp() {
     registerProviders()
     val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-    assertFalse(d_2.s0(context).isUsingSharedTheme)
+    assertFalse(context.baseConfig.isUsingSharedTheme)
     assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
   }
 
@@ -94,12 +94,12 @@ class AppTest {
     val screen = Robolectric.buildActivity(CustomizationActivity::class.java).get()
     ContactActionTask(screen, 13, ThemeSource(context.contentResolver.query(SHARED_THEME_URI, null, null, null, null))).invoke()
     shadowOf(Looper.getMainLooper()).idle()
-    assertEquals(red, screen.s0!!.appIconColor)
-    assertTrue(d_2.s0(context).isUsingSharedTheme)
-    assertEquals(2, d_2.s0(context).backgroundColor)
+    assertEquals(red, screen.sharedTheme!!.appIconColor)
+    assertTrue(context.baseConfig.isUsingSharedTheme)
+    assertEquals(2, context.baseConfig.backgroundColor)
 
     ContactActionTask(screen, 13, ThemeSource(MatrixCursor(arrayOf("text_color")))).invoke()
-    assertFalse(d_2.s0(context).isUsingSharedTheme)
+    assertFalse(context.baseConfig.isUsingSharedTheme)
     ContactActionTask(screen, 13, ThemeSource(MatrixCursor(arrayOf("text_color")).apply { addRow(arrayOf(1)) })).invoke()
     assertEquals(context.getString(R.string.update_thank_you), ShadowToast.getTextOfLatestToast())
     assertTrue(screen.isFinishing)
@@ -107,7 +107,7 @@ class AppTest {
 
   @Test
   fun recentsEntryTakesTheIconOfTheColour() {
-    val config = d_2.s0(context)
+    val config = context.baseConfig
     config.appIconColor = red
     context.checkAppIconColor()
     val intent = Intent(context, MainActivity::class.java).putExtra("app_launcher_name", "Contacts")

@@ -14,12 +14,12 @@ import app.contacts.actions.ContactActionTask
 import bindings.InputRowBinding
 import helpers.hideKeyboard
 
-import com.bumptech.glide.c_2
 import com.simplemobiletools.contacts.pro.R
 import com.simplemobiletools.contacts.pro.activities.EditContactActivity
 import com.simplemobiletools.contacts.pro.activities.GroupContactsActivity
 import com.simplemobiletools.contacts.pro.activities.ViewContactActivity
 
+import extensions.contactsDao
 import itembindings.FieldRowBinding
 import itembindings.LinkRowBinding
 import models.Contact
@@ -76,7 +76,7 @@ class ContactScreensTest {
 
   @Test
   fun checkedContactsLeaveTheGroup() {
-    val friends = c_2.X(context).getOrCreateGroup("Friends")
+    val friends = context.contactsDao.getOrCreateGroup("Friends")
     storeContact("Ann", SMT_PRIVATE, arrayListOf(friends))
     storeContact("Bob", "phone", arrayListOf(friends))
     val screen = open<GroupContactsActivity>(null) { putExtra("group", friends) }

@@ -12,7 +12,7 @@ import theme.SHARED_THEME_URI
 import theme.SharedTheme
 
 open class CustomizationActivity : AppCompatActivity() {
-  @JvmField var s0: SharedTheme? = null
+  @JvmField var sharedTheme: SharedTheme? = null
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)

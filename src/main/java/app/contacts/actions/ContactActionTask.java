@@ -450,16 +450,16 @@ public final class ContactActionTask extends Lambda<Object> implements Function0
                 CustomizationActivity cA = (CustomizationActivity) target;
                 sources.ThemeSource response = (sources.ThemeSource) extra;
                 try {
-                    cA.s0 = helpers.Functions.resolveSharedTheme(cA, response);
+                    cA.sharedTheme = helpers.Functions.resolveSharedTheme(cA, response);
                     // A null result turns off the shared theme. Otherwise the shared theme is
                     // applied.
-                    if(cA.s0 == null)
-                        com.bumptech.glide.d_2.s0(cA).setUsingSharedTheme(false);
+                    if(cA.sharedTheme == null)
+                        extensions.Extensions.getBaseConfig(cA).setUsingSharedTheme(false);
                     else
-                        com.bumptech.glide.d_2.s0(cA).applySharedTheme();
+                        extensions.Extensions.getBaseConfig(cA).applySharedTheme();
                     cA.runOnUiThread(new runnables.IndexedRunnable(15, cA));
                 } catch (Exception ex) {
-                    com.bumptech.glide.d_2.E1(R.string.update_thank_you, 0, cA);
+                    extensions.Extensions.toast(cA, R.string.update_thank_you, 0);
                     cA.finish();
                 }
                 break;
@@ -485,7 +485,7 @@ public final class ContactActionTask extends Lambda<Object> implements Function0
                 // Only an app using a modified icon updates its task description. Otherwise
                 // nothing happens.
                 if (ba.prefs.getBoolean("is_using_modified_app_icon", false)) {
-                    Activity activity = com.bumptech.glide.d_2.p0(context);
+                    Activity activity = extensions.Extensions.getActivity(context);
                     Intrinsics.checkNotNullParameter(activity, "<this>");
                     Collection iconIdsExtra = activity.getIntent().getIntegerArrayListExtra("app_icon_ids");
                     ArrayList appIconIds = new ArrayList<>(iconIdsExtra == null ? CollectionsKt.emptyList() : iconIdsExtra);
@@ -517,21 +517,21 @@ public final class ContactActionTask extends Lambda<Object> implements Function0
                     }
                     Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(),
                             ((Number) appIconIds.get(i)).intValue());
-                    Activity activity1 = com.bumptech.glide.d_2.p0(context);
+                    Activity activity1 = extensions.Extensions.getActivity(context);
                     Intrinsics.checkNotNullParameter(activity1, "<this>");
                     String stringExtra = activity1.getIntent().getStringExtra("app_launcher_name");
                     // A missing launcher name becomes an empty label.
                     String label = stringExtra != null ? stringExtra : "";
                     int primaryColor = ba.getPrimaryColor();
                     ActivityManager.TaskDescription description = new ActivityManager.TaskDescription(label, bitmap, primaryColor);
-                    com.bumptech.glide.d_2.p0(context).setTaskDescription(description);
+                    extensions.Extensions.getActivity(context).setTaskDescription(description);
                 }
                 break;
             } case 17: {
                 MyFloatingActionButton button = (MyFloatingActionButton) target;
                 adapters.ItemsAdapter u7u = (adapters.ItemsAdapter) extra;
                 Intrinsics.checkNotNullExpressionValue(button, "$this_apply");
-                com.bumptech.glide.d_2.F(button);
+                extensions.Extensions.beGone(button);
                 // showAll is set before the adapter is notified, so the refresh shows every item.
                 u7u.showAll = true;
                 u7u.notifyChanged();
@@ -542,9 +542,9 @@ public final class ContactActionTask extends Lambda<Object> implements Function0
                 try {
                     viewContactActivity.startActivity(jump);
                 } catch (ActivityNotFoundException ex) {
-                    com.bumptech.glide.d_2.E1(R.string.no_browser_found, 0, viewContactActivity);
+                    extensions.Extensions.toast(viewContactActivity, R.string.no_browser_found, 0);
                 } catch (Exception ex) {
-                    com.bumptech.glide.d_2.x1(viewContactActivity, ex, 1);
+                    extensions.Extensions.showErrorToast(viewContactActivity, ex, 1);
                 }
                 break;
             } case 19: {
@@ -583,7 +583,7 @@ public final class ContactActionTask extends Lambda<Object> implements Function0
                 // A missing contact hides the keyboard and closes the editor. Only a found contact
                 // goes on through the runnable on the UI thread.
                 if(eCA.contact == null) {
-                    com.bumptech.glide.d_2.E1(R.string.unknown_error_occurred, 0, eCA);
+                    extensions.Extensions.toast(eCA, R.string.unknown_error_occurred, 0);
                     extensions.Extensions.hideKeyboard(eCA);
                     eCA.finish();
                 } else {
@@ -596,7 +596,7 @@ public final class ContactActionTask extends Lambda<Object> implements Function0
                 Long groupId = gCA.getGroup().id;
                 // The group must have an id before its contacts are changed.
                 Intrinsics.checkNotNull(groupId);
-                com.bumptech.glide.c_2.G0(gCA, checkedContacts, groupId);
+                extensions.Extensions.removeContactsFromGroup(gCA, checkedContacts, groupId);
                 // The list is refreshed only when every contact in the group was checked.
                 if(gCA.contacts.size() == checkedContacts.size()) {
                     gCA.refreshContacts();
@@ -613,7 +613,7 @@ public final class ContactActionTask extends Lambda<Object> implements Function0
                     int rawId = privateContact.id;
                     String newSource = (String) extra;
                     String displayName = newSource != null ? newSource : "";
-                    dao.ContactsDao contactsDao = com.bumptech.glide.c_2.X(gCA.context);
+                    dao.ContactsDao contactsDao = extensions.Extensions.getContactsDao(gCA.context);
                     ((database.RoomDb) contactsDao.database).assertNotMainThread();
                     statements.SharedStatement sharedStatement = (statements.SharedStatement) contactsDao.updateStatement;
                     sqlite.BoundStatement statement = sharedStatement.acquire();
@@ -1015,7 +1015,7 @@ public final class ContactActionTask extends Lambda<Object> implements Function0
                 }
             }
         } catch (Exception ex) {
-            com.bumptech.glide.d_2.x1((screens.BaseScreen) context, ex, 1);
+            extensions.Extensions.showErrorToast((screens.BaseScreen) context, ex, 1);
             bl.failedCount++;
         }
 
@@ -1035,9 +1035,9 @@ public final class ContactActionTask extends Lambda<Object> implements Function0
         int ordinal = result.ordinal();
         // The message is chosen by ordinal, with 1 meaning success and 2 meaning some entries
         // failed. Reordering ImportResult changes which message is shown.
-        com.bumptech.glide.d_2.E1(ordinal != 1
+        extensions.Extensions.toast(target1, ordinal != 1
                 ? ordinal != 2 ? R.string.importing_failed : R.string.importing_some_entries_failed
-                : R.string.importing_successful, 0, target1);
+                : R.string.importing_successful, 0);
         importParams.callback.invoke(result != results.ImportResult.IMPORT_FAIL);
         ((dialogs.ModalDialog) this.extra).dismiss();
     }
