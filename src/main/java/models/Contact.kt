@@ -22,10 +22,6 @@ class Contact(
   fun isCompany() = displayName().isEmpty() && !organization.isEmpty()
 
   fun toSimpleContact() = SimpleContact(id, displayName().ifEmpty { organization.company }, isPrivate())
-
-  companion object {
-    @JvmField var sortingFlags = 0
-  }
 }
 
 class SimpleContact(val rawId: Int, val name: String, val isPrivate: Boolean) {
@@ -44,10 +40,6 @@ data class AddressEntry(val value: String, val type: Int, val label: String)
 
 data class EmailEntry(val value: String, val type: Int, val label: String)
 
-data class EventEntry(val value: String, val type: Int) {
-  companion object
-}
+data class EventEntry(val value: String, val type: Int)
 
-data class ImEntry(val value: String, val type: Int, val label: String) {
-  companion object
-}
+data class ImEntry(val value: String, val type: Int, val label: String)

@@ -5,17 +5,12 @@ import android.database.Cursor
 import android.graphics.Color
 import android.os.Build
 import android.view.animation.AnimationUtils
-import android.widget.DatePicker
-import android.widget.ImageView
-import android.widget.RelativeLayout
 
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.WindowInsetsCompat
 
-import com.google.android.material.tabs.TabLayout
 import com.reddit.indicatorfastscroll.FastScrollerThumbView
 import com.reddit.indicatorfastscroll.FastScrollerView
-import com.simplemobiletools.commons.views.MyAppCompatCheckbox
 import com.simplemobiletools.commons.views.MySearchMenu
 import com.simplemobiletools.commons.views.MyTextView
 import com.simplemobiletools.contacts.pro.R
@@ -39,7 +34,6 @@ import clicks.DialogClickListener
 
 import commons.BaseActivity
 
-import databinding.DatePickerBinding
 import databinding.TabsBinding
 
 import dates.DatePickDialog
@@ -116,7 +110,7 @@ class ContactsCallbacks(private val type: Int, private val target: Any) : Lambda
         value.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(ClickListener(5, this))
       }
       5 -> (target as ShakeImageDialog).run {
-        val dialogImageView = viewBinding.image as ImageView
+        val dialogImageView = viewBinding.image
         dialogImageView.startAnimation(
           AnimationUtils.loadAnimation(activity, R.anim.shake_pulse_animation)
         )
@@ -140,12 +134,12 @@ class ContactsCallbacks(private val type: Int, private val target: Any) : Lambda
         var year = calendar.get(Calendar.YEAR)
         var month = calendar.get(Calendar.MONTH)
         var day = calendar.get(Calendar.DAY_OF_MONTH)
-        val initialValue = initialDate as String
+        val initialValue = initialDate
         // An empty value keeps today's date.
         if (initialValue.isNotEmpty()) {
           // a leading "-" marks a date stored without a year (--MM-DD)
           val fullFormat = initialValue.startsWith("-")
-          ((binding as DatePickerBinding).hideYearCheckbox as MyAppCompatCheckbox).isChecked = fullFormat
+          binding.hideYearCheckbox.isChecked = fullFormat
 
           if (fullFormat) {
             // For "--03-15" this gives month 2 (Calendar months start at 0) and day 15, and the
@@ -161,13 +155,13 @@ class ContactsCallbacks(private val type: Int, private val target: Any) : Lambda
         }
 
         // The themed background applies only with system colours on Android 12 (S) or later.
-        if ((activity as BaseActivity).getProperBackgroundColor().isUsingSystemColors() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-          val backgroundColour = (activity as BaseActivity).getColor(R.color.you_dialog_background_color)
-          ((binding as DatePickerBinding).dialogHolder as RelativeLayout).setBackgroundColor(backgroundColour)
-          ((binding as DatePickerBinding).datePicker as DatePicker).setBackgroundColor(backgroundColour)
+        if (activity.getProperBackgroundColor().isUsingSystemColors() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+          val backgroundColour = activity.getColor(R.color.you_dialog_background_color)
+          binding.dialogHolder.setBackgroundColor(backgroundColour)
+          binding.datePicker.setBackgroundColor(backgroundColour)
         }
 
-        ((binding as DatePickerBinding).datePicker as DatePicker).updateDate(year, month, day)
+        binding.datePicker.updateDate(year, month, day)
       }
     }
   }
@@ -236,15 +230,15 @@ class ContactsCallbacks(private val type: Int, private val target: Any) : Lambda
       // in those else branches and cast the target accordingly.
       4, 5, 7, 8, 9, 10, 11, 13, 14, 15, 19, 20, 22 -> onDialogShown(p1 as AlertDialog)
       6, 17, 18, 21, 23 -> handleText(p1 as String)
-      12 -> ((target as TabsBinding).tabLayout as TabLayout).getTabAt(p1 as Int)?.select()
+      12 -> (target as TabsBinding).tabLayout.getTabAt(p1 as Int)?.select()
       16 -> {
         val cursor = p1 as Cursor
         // Rows with id 0 are skipped. A null "_data" or any read error drops the row silently.
         try {
           val contactId = cursor.getLongValue("_id")
           if (contactId != 0L) {
-            val lastPathSegment = cursor.getStringValue("_data")
-            (target as HashMap<String, Long>)[lastPathSegment!!] = contactId
+            val path = cursor.getStringValue("_data")
+            (target as HashMap<String, Long>)[path!!] = contactId
           }
         } catch (ignored: Exception) {
         }

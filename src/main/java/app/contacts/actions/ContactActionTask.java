@@ -39,8 +39,6 @@ import ezvcard.property.Email;
 import ezvcard.property.FormattedName;
 import ezvcard.property.Impp;
 import ezvcard.property.ListProperty;
-import ezvcard.property.Note;
-import ezvcard.property.Photo;
 import ezvcard.property.SimpleProperty;
 import ezvcard.property.StructuredName;
 import ezvcard.property.Telephone;
@@ -101,21 +99,21 @@ public final class ContactActionTask extends Lambda<Object> implements Function0
 
     @Override
     public final Object invoke() {
-        Unit a1 = Unit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0:
-                dispatch(); return a1;
+                dispatch(); return unit;
             case 1: {
                 geometry.Bounds bounds = (geometry.Bounds) target;
                 // The given bounds are returned when present. Otherwise they are built from the
                 // line's coordinates at a zero offset, and the result is null while the line has
                 // none.
                 if (bounds == null) {
-                    fields.FieldNode theLine = (fields.FieldNode) extra;
-                    layout.Coordinates p = theLine.coordinates();
-                    if (p != null) {
-                        long textSize = extensions.Extensions.toSize(p.size());
-                        bounds = extensions.Extensions.boundsOf(geometry.Offsets.ZERO, textSize);
+                    fields.FieldNode fieldNode = (fields.FieldNode) extra;
+                    layout.Coordinates coordinates = fieldNode.coordinates();
+                    if (coordinates != null) {
+                        long size = extensions.Extensions.toSize(coordinates.size());
+                        bounds = extensions.Extensions.boundsOf(geometry.Offsets.ZERO, size);
                     } else {
                         bounds = null;
                     }
@@ -123,59 +121,59 @@ public final class ContactActionTask extends Lambda<Object> implements Function0
                 return bounds;
             }
             case 2:
-                dispatch(); return a1;
+                dispatch(); return unit;
             case 3:
-                dispatch(); return a1;
+                dispatch(); return unit;
             case 5:
-                dispatch(); return a1;
+                dispatch(); return unit;
             case 6:
-                dispatch(); return a1;
+                dispatch(); return unit;
             case 7:
-                dispatch(); return a1;
+                dispatch(); return unit;
             case 8:
-                dispatch(); return a1;
+                dispatch(); return unit;
             case 9:
-                dispatch(); return a1;
+                dispatch(); return unit;
             case 10:
-                dispatch(); return a1;
+                dispatch(); return unit;
             case 11:
-                dispatch(); return a1;
+                dispatch(); return unit;
             case 12:
-                dispatch(); return a1;
+                dispatch(); return unit;
             case 13:
-                dispatch(); return a1;
+                dispatch(); return unit;
             case 14:
-                dispatch(); return a1;
+                dispatch(); return unit;
             case 15:
-                dispatch(); return a1;
+                dispatch(); return unit;
             case 16:
-                dispatch(); return a1;
+                dispatch(); return unit;
             case 17:
-                dispatch(); return a1;
+                dispatch(); return unit;
             case 18:
-                dispatch(); return a1;
+                dispatch(); return unit;
             case 19:
-                dispatch(); return a1;
+                dispatch(); return unit;
             case 20:
-                dispatch(); return a1;
+                dispatch(); return unit;
             case 21:
-                dispatch(); return a1;
+                dispatch(); return unit;
             case 22:
-                dispatch(); return a1;
+                dispatch(); return unit;
             case 23:
-                dispatch(); return a1;
+                dispatch(); return unit;
             case 24:
-                dispatch(); return a1;
+                dispatch(); return unit;
             case 25:
-                dispatch(); return a1;
+                dispatch(); return unit;
             case 26:
-                dispatch(); return a1;
+                dispatch(); return unit;
             case 27:
-                dispatch(); return a1;
+                dispatch(); return unit;
             default:
                 // Kind 4 and any kind above 27 run the vCard import. Only kind 1 returns a value
                 // other than UnitValue.
-                importVCards(); return a1;
+                importVCards(); return unit;
         }
     }
 
@@ -188,7 +186,7 @@ public final class ContactActionTask extends Lambda<Object> implements Function0
             case 5: {
                 // Collects the semantics configuration from the node chain of the layout node
                 ui.UiNode layoutNode = (ui.UiNode) extra;
-                Ref.ObjectRef hitTestResult = (Ref.ObjectRef) target;
+                Ref.ObjectRef configHolder = (Ref.ObjectRef) target;
                 ui.NodeList nodes = layoutNode.nodes;
                 // The aggregate mask on the head covers the whole chain. When bit 8 is clear, no
                 // node can carry semantics and the walk is skipped.
@@ -200,21 +198,21 @@ public final class ContactActionTask extends Lambda<Object> implements Function0
 
                             while(head != null) {
                                 if (head instanceof ui.SemanticsSource) {
-                                    ui.SemanticsSource node2 = (ui.SemanticsSource) head;
+                                    ui.SemanticsSource semanticsNode = (ui.SemanticsSource) head;
                                     // A merging node replaces the holder's element with a fresh
                                     // config. This node and every later node write into that new
                                     // config, not the earlier one.
-                                    if (node2.mergesDescendants()) {
+                                    if (semanticsNode.mergesDescendants()) {
                                         semantics.SemanticsConfig config = new semantics.SemanticsConfig();
-                                        hitTestResult.element = config;
+                                        configHolder.element = config;
                                         config.mergingDescendants = true;
                                     }
-                                    // This cast expects hitTestResult.element to be a
+                                    // This cast expects configHolder.element to be a
                                     // SemanticsConfig already, either set by the caller or created
                                     // just above.
-                                    if(node2.clearsDescendants())
-                                        ((semantics.SemanticsConfig) hitTestResult.element).clearingSemantics = true;
-                                    node2.applySemantics((semantics.SemanticsConfig) hitTestResult.element);
+                                    if(semanticsNode.clearsDescendants())
+                                        ((semantics.SemanticsConfig) configHolder.element).clearingSemantics = true;
+                                    semanticsNode.applySemantics((semantics.SemanticsConfig) configHolder.element);
                                 } else if ((head.kindSet & 8) != 0 && head instanceof ui.DelegatingChainNode) {
                                     modifier.ChainNode actual;
                                     int actualDelegateCount = 0;
@@ -253,12 +251,12 @@ public final class ContactActionTask extends Lambda<Object> implements Function0
                 }
                 break;
             } case 6: {
-                ui.LookaheadPass layoutNodeWrapper = (ui.LookaheadPass) target;
-                ui.LookaheadLayer marker = (ui.LookaheadLayer) extra;
+                ui.LookaheadPass lookaheadPass = (ui.LookaheadPass) target;
+                ui.LookaheadLayer lookaheadLayer = (ui.LookaheadLayer) extra;
 
-                ui.LayoutDelegate alignmentLines = layoutNodeWrapper.layoutDelegate;
-                alignmentLines.lookaheadCounter = 0;
-                vectors.NodeVector children = alignmentLines.layoutNode.children();
+                ui.LayoutDelegate layoutDelegate = lookaheadPass.layoutDelegate;
+                layoutDelegate.lookaheadCounter = 0;
+                vectors.NodeVector children = layoutDelegate.layoutNode.children();
                 int count = children.size;
                 if(count > 0) {
                     Object[] content = children.content;
@@ -276,9 +274,9 @@ public final class ContactActionTask extends Lambda<Object> implements Function0
                     } while(++position < count);
                 }
 
-                layoutNodeWrapper.forEachChildAlignment(ui.AlignmentActions.BEFORE_LOOKAHEAD);
-                marker.measureResult().placeChildren();
-                children = layoutNodeWrapper.layoutDelegate.layoutNode.children();
+                lookaheadPass.forEachChildAlignment(ui.AlignmentActions.BEFORE_LOOKAHEAD);
+                lookaheadLayer.measureResult().placeChildren();
+                children = lookaheadPass.layoutDelegate.layoutNode.children();
                 count = children.size;
                 if(count > 0) {
                     Object[] content = children.content;
@@ -295,16 +293,16 @@ public final class ContactActionTask extends Lambda<Object> implements Function0
                     } while(++i < count);
                 }
 
-                layoutNodeWrapper.forEachChildAlignment(ui.AlignmentActions.AFTER_LOOKAHEAD);
+                lookaheadPass.forEachChildAlignment(ui.AlignmentActions.AFTER_LOOKAHEAD);
                 break;
             } case 7: {
-                ui.MeasurePass layoutNodeWrapper = (ui.MeasurePass) target;
+                ui.MeasurePass measurePass = (ui.MeasurePass) target;
                 ui.UiNode layoutNode = (ui.UiNode) extra;
-                ui.LayoutDelegate alignmentLines = layoutNodeWrapper.layoutDelegate;
+                ui.LayoutDelegate layoutDelegate = measurePass.layoutDelegate;
                 // The counter is reset before the pass, and the alignment callbacks run before and
                 // after placeChildren in that order.
-                alignmentLines.measureCounter = 0;
-                vectors.NodeVector children = alignmentLines.layoutNode.children();
+                layoutDelegate.measureCounter = 0;
+                vectors.NodeVector children = layoutDelegate.layoutNode.children();
                 int count = children.size;
                 if(count > 0) {
                     Object[] content = children.content;
@@ -321,9 +319,9 @@ public final class ContactActionTask extends Lambda<Object> implements Function0
                     } while(++position < count);
                 }
 
-                layoutNodeWrapper.forEachChildAlignment(ui.AlignmentActions.BEFORE_MEASURE);
+                measurePass.forEachChildAlignment(ui.AlignmentActions.BEFORE_MEASURE);
                 layoutNode.nodes.innerCoordinator.measureResult().placeChildren();
-                ui.UiNode parent = layoutNodeWrapper.layoutDelegate.layoutNode;
+                ui.UiNode parent = measurePass.layoutDelegate.layoutNode;
                 children = parent.children();
                 count = children.size;
                 if(count > 0) {
@@ -344,152 +342,150 @@ public final class ContactActionTask extends Lambda<Object> implements Function0
                     } while(++i < count);
                 }
 
-                layoutNodeWrapper.forEachChildAlignment(ui.AlignmentActions.AFTER_MEASURE);
+                measurePass.forEachChildAlignment(ui.AlignmentActions.AFTER_MEASURE);
                 break;
             } case 8: {
-                ui.Coordinator layoutNodeWrapper = (ui.Coordinator) target;
-                drawing.DrawCanvas value = (drawing.DrawCanvas) extra;
-                drawing.LayerScope sharedScope = ui.Coordinator.SHARED_SCOPE;
+                ui.Coordinator coordinator = (ui.Coordinator) target;
+                drawing.DrawCanvas canvas = (drawing.DrawCanvas) extra;
                 // Draws the layer content of the coordinator onto the given canvas.
-                layoutNodeWrapper.drawLayerContent(value);
+                coordinator.drawLayerContent(canvas);
                 break;
             } case 0: {
-                Ref.ObjectRef h = (Ref.ObjectRef) target;
-                ConsumerNode slotId = (ConsumerNode) extra;
+                Ref.ObjectRef holder = (Ref.ObjectRef) target;
+                ConsumerNode consumerNode = (ConsumerNode) extra;
                 // Stores the value found for the local key at this node into the holder.
-                h.element = helpers.NodeFunctions.currentValueOf(slotId, layout.LocalKeys.KEY);
+                holder.element = helpers.NodeFunctions.currentValueOf(consumerNode, layout.LocalKeys.KEY);
                 break;
             } case 2: {
                 painting.PaintSource paint = (painting.PaintSource) target;
                 paint.getClass();
                 throw null;
             } case 3: {
-                Ref.ObjectRef h = (Ref.ObjectRef) target;
-                layers.LayerSource graphicsLayer = (layers.LayerSource) extra;
+                Ref.ObjectRef holder = (Ref.ObjectRef) target;
+                layers.LayerSource layerSource = (layers.LayerSource) extra;
                 // Stores the layer obtained from the source into the holder.
-                h.element = graphicsLayer.obtainLayer();
+                holder.element = layerSource.obtainLayer();
                 break;
             } case 9: {
-                platform.ComposeHostView aav = (platform.ComposeHostView) target;
+                platform.ComposeHostView hostView = (platform.ComposeHostView) target;
                 interop.HostedViewHolder androidViewHolder = (interop.HostedViewHolder) extra;
                 // The holder is removed from the view handler and from both maps. A holder missing
                 // from the second map yields null, which is then removed from the first.
-                aav.getAndroidViewsHandler$ui_release().removeViewInLayout(androidViewHolder);
-                HashMap layoutNodeToHolder = aav.getAndroidViewsHandler$ui_release().getLayoutNodeToHolder();
-                Object view = aav.getAndroidViewsHandler$ui_release().getHolderToLayoutNode().remove(androidViewHolder);
+                hostView.getAndroidViewsHandler$ui_release().removeViewInLayout(androidViewHolder);
+                HashMap layoutNodeToHolder = hostView.getAndroidViewsHandler$ui_release().getLayoutNodeToHolder();
+                Object layoutNode = hostView.getAndroidViewsHandler$ui_release().getHolderToLayoutNode().remove(androidViewHolder);
                 TypeIntrinsics.asMutableMap(layoutNodeToHolder);
-                layoutNodeToHolder.remove(view);
+                layoutNodeToHolder.remove(layoutNode);
                 // Once removed, the holder's accessibility importance is set back to 0.
                 ViewCompat.setImportantForAccessibility(androidViewHolder, 0);
                 break;
             } case 10: {
-                platform.ScrollObservation tsc = (platform.ScrollObservation) target;
-                platform.AccessibilityBridge ama = (platform.AccessibilityBridge) extra;
-                semantics.AxisRange scrollAxisRange = tsc.horizontalRange;
-                semantics.AxisRange yAxisRange = tsc.verticalRange;
-                Float previousXProgress = tsc.oldXValue;
-                Float previousYProgress = tsc.oldYValue;
+                platform.ScrollObservation observation = (platform.ScrollObservation) target;
+                platform.AccessibilityBridge accessibilityBridge = (platform.AccessibilityBridge) extra;
+                semantics.AxisRange xAxisRange = observation.horizontalRange;
+                semantics.AxisRange yAxisRange = observation.verticalRange;
+                Float previousXProgress = observation.oldXValue;
+                Float previousYProgress = observation.oldYValue;
 
                 // Each offset stays 0 when its range or its previous value is missing. On the
                 // first call nothing is sent, and the current values are only recorded below.
-                float xOffset = scrollAxisRange != null && previousXProgress != null ? ((Number)scrollAxisRange.value.invoke()).floatValue() - previousXProgress.floatValue() : 0.0f;
+                float xOffset = xAxisRange != null && previousXProgress != null ? ((Number)xAxisRange.value.invoke()).floatValue() - previousXProgress.floatValue() : 0.0f;
                 float yOffset = yAxisRange != null && previousYProgress != null ? ((Number)yAxisRange.value.invoke()).floatValue() - previousYProgress.floatValue() : 0.0f;
-                boolean hScroll = xOffset == 0.0f;
-                boolean vScroll = yOffset == 0.0f;
-                if(!hScroll || !vScroll) {
-                    int[] actionIds = platform.AccessibilityBridge.ACTION_IDS;
-                    int virtualViewId = ama.toVirtualViewId(tsc.semanticsNodeId);
-                    platform.AccessibilityBridge.sendEventForVirtualViewDefault(ama, virtualViewId, 2048, 1, 8);
-                    AccessibilityEvent accessibilityEvent = ama.createEvent(virtualViewId, 4096);
-                    if(scrollAxisRange != null) {
+                boolean xUnchanged = xOffset == 0.0f;
+                boolean yUnchanged = yOffset == 0.0f;
+                if(!xUnchanged || !yUnchanged) {
+                    int virtualViewId = accessibilityBridge.toVirtualViewId(observation.semanticsNodeId);
+                    platform.AccessibilityBridge.sendEventForVirtualViewDefault(accessibilityBridge, virtualViewId, 2048, 1, 8);
+                    AccessibilityEvent accessibilityEvent = accessibilityBridge.createEvent(virtualViewId, 4096);
+                    if(xAxisRange != null) {
                         // Scroll values are truncated to int, so 12.7 is reported as 12.
-                        accessibilityEvent.setScrollX((int)((Number)scrollAxisRange.value.invoke()).floatValue());
-                        accessibilityEvent.setMaxScrollX((int)((Number)scrollAxisRange.maxValue.invoke()).floatValue());
+                        accessibilityEvent.setScrollX((int)((Number)xAxisRange.value.invoke()).floatValue());
+                        accessibilityEvent.setMaxScrollX((int)((Number)xAxisRange.maxValue.invoke()).floatValue());
                     }
                     if(yAxisRange != null) {
                         accessibilityEvent.setScrollY((int)((Number)yAxisRange.value.invoke()).floatValue());
                         accessibilityEvent.setMaxScrollY((int)((Number)yAxisRange.maxValue.invoke()).floatValue());
                     }
-                    ama.sendEvent(accessibilityEvent);
+                    accessibilityBridge.sendEvent(accessibilityEvent);
                 }
 
                 // The current values are stored after any event is sent, so the next call measures
                 // its change from these.
-                if(scrollAxisRange != null)
-                    tsc.oldXValue = (Float) scrollAxisRange.value.invoke();
+                if(xAxisRange != null)
+                    observation.oldXValue = (Float) xAxisRange.value.invoke();
 
                 if(yAxisRange != null)
-                    tsc.oldYValue = (Float) yAxisRange.value.invoke();
+                    observation.oldYValue = (Float) yAxisRange.value.invoke();
                 break;
             } case 11: {
-                FastScrollerThumbView tv = (FastScrollerThumbView) target;
+                FastScrollerThumbView thumbView = (FastScrollerThumbView) target;
                 TypedArray typedArray = (TypedArray) extra;
                 // Attributes 2, 0 and 1 are required before they are read. Attribute 3 goes
                 // through the color state list helper.
-                tv.setThumbColor(extensions.Extensions.colorStateListAt(typedArray, 3));
+                thumbView.setThumbColor(extensions.Extensions.colorStateListAt(typedArray, 3));
                 extensions.Extensions.requireAttribute(typedArray, 2);
-                tv.setIconColor(typedArray.getColor(2, 0));
+                thumbView.setIconColor(typedArray.getColor(2, 0));
                 extensions.Extensions.requireAttribute(typedArray, 0);
-                tv.setTextAppearanceRes(typedArray.getResourceId(0, 0));
+                thumbView.setTextAppearanceRes(typedArray.getResourceId(0, 0));
                 extensions.Extensions.requireAttribute(typedArray, 1);
-                tv.setTextColor(typedArray.getColor(1, 0));
+                thumbView.setTextColor(typedArray.getColor(1, 0));
                 break;
             } case 12: {
-                FastScrollerView sv = (FastScrollerView) target;
+                FastScrollerView scrollerView = (FastScrollerView) target;
                 TypedArray typedArray = (TypedArray) extra;
                 // Attributes 0 and 3 are required before they are read. Attributes 2 and 1 go
                 // through the color state list helper.
-                sv.setIconColor(extensions.Extensions.colorStateListAt(typedArray, 2));
+                scrollerView.setIconColor(extensions.Extensions.colorStateListAt(typedArray, 2));
                 extensions.Extensions.requireAttribute(typedArray, 0);
-                sv.setTextAppearanceRes(typedArray.getResourceId(0, 0));
-                sv.setTextColor(extensions.Extensions.colorStateListAt(typedArray, 1));
+                scrollerView.setTextAppearanceRes(typedArray.getResourceId(0, 0));
+                scrollerView.setTextColor(extensions.Extensions.colorStateListAt(typedArray, 1));
                 extensions.Extensions.requireAttribute(typedArray, 3);
-                sv.setTextPadding(typedArray.getDimension(3, 0.0f));
+                scrollerView.setTextPadding(typedArray.getDimension(3, 0.0f));
                 break;
             } case 13: {
-                CustomizationActivity cA = (CustomizationActivity) target;
+                CustomizationActivity activity = (CustomizationActivity) target;
                 sources.ThemeSource response = (sources.ThemeSource) extra;
                 try {
-                    cA.sharedTheme = helpers.Functions.resolveSharedTheme(cA, response);
+                    activity.sharedTheme = helpers.Functions.resolveSharedTheme(activity, response);
                     // A null result turns off the shared theme. Otherwise the shared theme is
                     // applied.
-                    if(cA.sharedTheme == null)
-                        extensions.Extensions.getBaseConfig(cA).setUsingSharedTheme(false);
+                    if(activity.sharedTheme == null)
+                        extensions.Extensions.getBaseConfig(activity).setUsingSharedTheme(false);
                     else
-                        extensions.Extensions.getBaseConfig(cA).applySharedTheme();
-                    cA.runOnUiThread(new runnables.IndexedRunnable(15, cA));
+                        extensions.Extensions.getBaseConfig(activity).applySharedTheme();
+                    activity.runOnUiThread(new runnables.IndexedRunnable(15, activity));
                 } catch (Exception ex) {
-                    extensions.Extensions.toast(cA, R.string.update_thank_you, 0);
-                    cA.finish();
+                    extensions.Extensions.toast(activity, R.string.update_thank_you, 0);
+                    activity.finish();
                 }
                 break;
             } case 14: {
-                state.MutableValue h = (state.MutableValue) extra;
-                StateValue jet2 = (StateValue) target;
-                Function0 c = (Function0) jet2.getValue();
+                state.MutableValue result = (state.MutableValue) extra;
+                StateValue functionState = (StateValue) target;
+                Function0 function = (Function0) functionState.getValue();
                 // The stored function is read from the state each time this runs and is called
                 // then, and its result becomes the new value.
-                h.setValue(c.invoke());
+                result.setValue(function.invoke());
                 break;
             } case 15: {
-                Function1 c = (Function1) target;
-                choices.DialogResult aVar = (choices.DialogResult) extra;
+                Function1 callback = (Function1) target;
+                choices.DialogResult dialogResult = (choices.DialogResult) extra;
                 // Passes only the result of the dialog to the callback.
-                c.invoke(aVar.result);
+                callback.invoke(dialogResult.result);
                 break;
             } case 16: {
-                store.AppConfig ba = (store.AppConfig) target;
+                store.AppConfig baseConfig = (store.AppConfig) target;
                 Context context = (Context) extra;
-                Intrinsics.checkNotNullParameter(ba, "baseConfig");
+                Intrinsics.checkNotNullParameter(baseConfig, "baseConfig");
                 Intrinsics.checkNotNullParameter(context, "context");
                 // Only an app using a modified icon updates its task description. Otherwise
                 // nothing happens.
-                if (ba.prefs.getBoolean("is_using_modified_app_icon", false)) {
+                if (baseConfig.prefs.getBoolean("is_using_modified_app_icon", false)) {
                     Activity activity = extensions.Extensions.getActivity(context);
                     Intrinsics.checkNotNullParameter(activity, "<this>");
                     Collection iconIdsExtra = activity.getIntent().getIntegerArrayListExtra("app_icon_ids");
                     ArrayList appIconIds = new ArrayList<>(iconIdsExtra == null ? CollectionsKt.emptyList() : iconIdsExtra);
-                    int appIconColor = ba.getAppIconColor();
+                    int appIconColor = baseConfig.getAppIconColor();
                     int[] intArray = context.getResources().getIntArray(R.array.md_app_icon_colors);
                     Intrinsics.checkNotNullExpressionValue(intArray, "getIntArray(...)");
                     ArrayList colors = new ArrayList<>();
@@ -522,25 +518,25 @@ public final class ContactActionTask extends Lambda<Object> implements Function0
                     String stringExtra = activity1.getIntent().getStringExtra("app_launcher_name");
                     // A missing launcher name becomes an empty label.
                     String label = stringExtra != null ? stringExtra : "";
-                    int primaryColor = ba.getPrimaryColor();
+                    int primaryColor = baseConfig.getPrimaryColor();
                     ActivityManager.TaskDescription description = new ActivityManager.TaskDescription(label, bitmap, primaryColor);
                     extensions.Extensions.getActivity(context).setTaskDescription(description);
                 }
                 break;
             } case 17: {
                 MyFloatingActionButton button = (MyFloatingActionButton) target;
-                adapters.ItemsAdapter u7u = (adapters.ItemsAdapter) extra;
+                adapters.ItemsAdapter adapter = (adapters.ItemsAdapter) extra;
                 Intrinsics.checkNotNullExpressionValue(button, "$this_apply");
                 extensions.Extensions.beGone(button);
                 // showAll is set before the adapter is notified, so the refresh shows every item.
-                u7u.showAll = true;
-                u7u.notifyChanged();
+                adapter.showAll = true;
+                adapter.notifyChanged();
                 break;
             } case 18: {
-                Intent jump = new Intent("android.intent.action.VIEW", Uri.parse((String) target));
+                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse((String) target));
                 Activity viewContactActivity = (Activity) extra;
                 try {
-                    viewContactActivity.startActivity(jump);
+                    viewContactActivity.startActivity(intent);
                 } catch (ActivityNotFoundException ex) {
                     extensions.Extensions.toast(viewContactActivity, R.string.no_browser_found, 0);
                 } catch (Exception ex) {
@@ -563,59 +559,59 @@ public final class ContactActionTask extends Lambda<Object> implements Function0
                 extensions.Extensions.showKeyboard((EditContactActivity)extra, ((bindings.InputRowBinding)target).input);
                 break;
             } case 22: {
-                ((MyEditText)((itembindings.FieldRowBinding)target).input).requestFocus();
-                MyEditText number = (MyEditText)((itembindings.FieldRowBinding)target).input;
+                ((itembindings.FieldRowBinding)target).input.requestFocus();
+                MyEditText number = ((itembindings.FieldRowBinding)target).input;
                 Intrinsics.checkNotNullExpressionValue(number, "contactNumber");
                 extensions.Extensions.showKeyboard((EditContactActivity)extra, number);
                 break;
             } case 23: {
-                ((MyEditText)((itembindings.LinkRowBinding)target).input).requestFocus();
-                MyEditText website = (MyEditText)((itembindings.LinkRowBinding)target).input;
+                ((itembindings.LinkRowBinding)target).input.requestFocus();
+                MyEditText website = ((itembindings.LinkRowBinding)target).input;
                 Intrinsics.checkNotNullExpressionValue(website, "contactWebsite");
                 extensions.Extensions.showKeyboard((EditContactActivity)extra, website);
                 break;
             } case 24: {
-                EditContactActivity eCA = (EditContactActivity) target;
-                Ref.IntRef aVar = (Ref.IntRef) extra;
+                EditContactActivity activity = (EditContactActivity) target;
+                Ref.IntRef contactId = (Ref.IntRef) extra;
                 // The private flag comes from the intent and defaults to false.
-                models.Contact dao = new store.ContactsStore(eCA).getContactWithId(aVar.element, eCA.getIntent().getBooleanExtra("is_private", false));
-                eCA.contact = dao;
+                models.Contact contact = new store.ContactsStore(activity).getContactWithId(contactId.element, activity.getIntent().getBooleanExtra("is_private", false));
+                activity.contact = contact;
                 // A missing contact hides the keyboard and closes the editor. Only a found contact
                 // goes on through the runnable on the UI thread.
-                if(eCA.contact == null) {
-                    extensions.Extensions.toast(eCA, R.string.unknown_error_occurred, 0);
-                    extensions.Extensions.hideKeyboard(eCA);
-                    eCA.finish();
+                if(activity.contact == null) {
+                    extensions.Extensions.toast(activity, R.string.unknown_error_occurred, 0);
+                    extensions.Extensions.hideKeyboard(activity);
+                    activity.finish();
                 } else {
-                    eCA.runOnUiThread(new runnables.IndexedRunnable(18, eCA));
+                    activity.runOnUiThread(new runnables.IndexedRunnable(18, activity));
                 }
                 break;
             } case 25: {
-                GroupContactsActivity gCA = (GroupContactsActivity) target;
+                GroupContactsActivity activity = (GroupContactsActivity) target;
                 ArrayList checkedContacts = (ArrayList) extra;
-                Long groupId = gCA.getGroup().id;
+                Long groupId = activity.getGroup().id;
                 // The group must have an id before its contacts are changed.
                 Intrinsics.checkNotNull(groupId);
-                extensions.Extensions.removeContactsFromGroup(gCA, checkedContacts, groupId);
+                extensions.Extensions.removeContactsFromGroup(activity, checkedContacts, groupId);
                 // The list is refreshed only when every contact in the group was checked.
-                if(gCA.contacts.size() == checkedContacts.size()) {
-                    gCA.refreshContacts();
+                if(activity.contacts.size() == checkedContacts.size()) {
+                    activity.refreshContacts();
                 }
                 break;
             } case 26: {
-                ViewContactActivity vCA = (ViewContactActivity) target;
-                models.Contact current = vCA.contact;
+                ViewContactActivity activity = (ViewContactActivity) target;
+                models.Contact current = activity.contact;
                 Intrinsics.checkNotNull(current);
                 if(current.isPrivate()) {
-                    store.LocalContactsStore gCA = new store.LocalContactsStore(vCA);
-                    models.Contact privateContact = vCA.contact;
+                    store.LocalContactsStore localStore = new store.LocalContactsStore(activity);
+                    models.Contact privateContact = activity.contact;
                     Intrinsics.checkNotNull(privateContact);
                     int rawId = privateContact.id;
                     String newSource = (String) extra;
                     String displayName = newSource != null ? newSource : "";
-                    dao.ContactsDao contactsDao = extensions.Extensions.getContactsDao(gCA.context);
-                    ((database.RoomDb) contactsDao.database).assertNotMainThread();
-                    statements.SharedStatement sharedStatement = (statements.SharedStatement) contactsDao.updateStatement;
+                    dao.ContactsDao contactsDao = extensions.Extensions.getContactsDao(localStore.context);
+                    contactsDao.database.assertNotMainThread();
+                    statements.SharedStatement sharedStatement = contactsDao.updateStatement;
                     sqlite.BoundStatement statement = sharedStatement.acquire();
                     // Binding index 1 is the new value and index 2 is the row id. A null extra is
                     // stored as an empty string.
@@ -624,32 +620,32 @@ public final class ContactActionTask extends Lambda<Object> implements Function0
                     // The statement is released even when the update or the transaction fails.
                     // endTransaction runs whether or not it was marked successful.
                     try {
-                        ((database.RoomDb) contactsDao.database).beginTransaction();
+                        contactsDao.database.beginTransaction();
                         try {
                             statement.executeUpdateDelete();
-                            ((database.RoomDb) contactsDao.database).setTransactionSuccessful();
+                            contactsDao.database.setTransactionSuccessful();
                         } finally {
-                            ((database.RoomDb) contactsDao.database).endTransaction();
+                            contactsDao.database.endTransaction();
                         }
                     } finally {
                         sharedStatement.release(statement);
                     }
                 } else {
-                    store.ContactsStore cis = new store.ContactsStore(vCA);
-                    models.Contact storedContact = vCA.contact;
+                    store.ContactsStore contactsStore = new store.ContactsStore(activity);
+                    models.Contact storedContact = activity.contact;
                     Intrinsics.checkNotNull(storedContact);
-                    String newFavorite = String.valueOf(storedContact.id);
+                    String contactId = String.valueOf(storedContact.id);
                     String newSource = (String) extra;
                     // Non-private contacts are updated by their id turned into a string. A null
                     // extra becomes an empty string.
-                    cis.updateStoredValue(newFavorite, newSource != null ? newSource : "");
+                    contactsStore.updateStoredValue(contactId, newSource != null ? newSource : "");
                 }
                 break;
             } case 27: {
-                ViewContactActivity vCA = (ViewContactActivity) target;
+                ViewContactActivity activity = (ViewContactActivity) target;
                 PhoneNumber phoneNumber = (PhoneNumber) extra;
                 // Calls the value of the given phone number.
-                helpers.Functions.callNumber(vCA, phoneNumber.getValue());
+                helpers.Functions.callNumber(activity, phoneNumber.getValue());
                 break;
             } default: {
                 importVCards();
@@ -661,11 +657,11 @@ public final class ContactActionTask extends Lambda<Object> implements Function0
     // Reads every vCard from a file path or an asset, inserts the contacts and reports the outcome
     private void importVCards() {
         requests.ImportRequest importParams = (requests.ImportRequest) this.target;
-        screens.BaseScreen target = (screens.BaseScreen) importParams.activity;
-        importing.VcardImporter bl = new importing.VcardImporter(target);
-        String path = (String) importParams.path;
-        String targetContactSource = (String) importParams.targetSource;
-        Object context = bl.activity;
+        screens.BaseScreen target = importParams.activity;
+        importing.VcardImporter importer = new importing.VcardImporter(target);
+        String path = importParams.path;
+        String targetContactSource = importParams.targetSource;
+        Object context = importer.activity;
         Intrinsics.checkNotNullParameter(path, "path");
         Intrinsics.checkNotNullParameter(targetContactSource, "targetContactSource");
 
@@ -684,13 +680,13 @@ public final class ContactActionTask extends Lambda<Object> implements Function0
 
             while (cards.hasNext()) {
                 VCard card = (VCard) cards.next();
-                StructuredName name = (StructuredName) card.getProperty(StructuredName.class);
+                StructuredName name = card.getProperty(StructuredName.class);
                 List<String> prefixes;
                 String prefix;
                 // Only the first prefix, additional name, suffix, nickname and organization value
                 // are kept. Missing values become empty strings, never null.
                 if (name == null || (prefixes = name.getPrefixes()) == null
-                        || (prefix = (String) CollectionsKt.firstOrNull(prefixes)) == null) {
+                        || (prefix = CollectionsKt.firstOrNull(prefixes)) == null) {
                     prefix = "";
                 }
                 String given = name != null ? name.getGiven() : null;
@@ -700,7 +696,7 @@ public final class ContactActionTask extends Lambda<Object> implements Function0
                 List<String> additionalNames;
                 String middle;
                 if (name == null || (additionalNames = name.getAdditionalNames()) == null
-                        || (middle = (String) CollectionsKt.firstOrNull(additionalNames)) == null) {
+                        || (middle = CollectionsKt.firstOrNull(additionalNames)) == null) {
                     middle = "";
                 }
                 String family = name != null ? name.getFamily() : null;
@@ -710,7 +706,7 @@ public final class ContactActionTask extends Lambda<Object> implements Function0
                 List<String> suffixes;
                 String suffix;
                 if (name == null || (suffixes = name.getSuffixes()) == null
-                        || (suffix = (String) CollectionsKt.firstOrNull(suffixes)) == null) {
+                        || (suffix = CollectionsKt.firstOrNull(suffixes)) == null) {
                     suffix = "";
                 }
                 ListProperty nicknameProperty = card.getNickname();
@@ -728,7 +724,7 @@ public final class ContactActionTask extends Lambda<Object> implements Function0
                     String text = telephone.getText();
                     List<TelephoneType> types = telephone.getTypes();
                     Intrinsics.checkNotNullExpressionValue(types, "getTypes(...)");
-                    VCardParameter firstType = (TelephoneType) CollectionsKt.firstOrNull(types);
+                    VCardParameter firstType = CollectionsKt.firstOrNull(types);
                     String rawType = firstType != null ? firstType.getValue() : null;
                     if (rawType == null) {
                         // The first type decides the kind and defaults to MOBILE. The second type,
@@ -738,7 +734,7 @@ public final class ContactActionTask extends Lambda<Object> implements Function0
                     }
                     List<TelephoneType> types1 = telephone.getTypes();
                     Intrinsics.checkNotNullExpressionValue(types1, "getTypes(...)");
-                    VCardParameter secondType = (TelephoneType) CollectionsKt.getOrNull(types1, 1);
+                    VCardParameter secondType = CollectionsKt.getOrNull(types1, 1);
                     String rawSubtype = secondType != null ? secondType.getValue() : null;
                     int type = importing.VcardImporter.phoneTypeOf(rawType, rawSubtype);
                     String label;
@@ -747,7 +743,7 @@ public final class ContactActionTask extends Lambda<Object> implements Function0
                     if (type == 0) {
                         List<TelephoneType> types2 = telephone.getTypes();
                         Intrinsics.checkNotNullExpressionValue(types2, "getTypes(...)");
-                        VCardParameter labelType = (TelephoneType) CollectionsKt.firstOrNull(types2);
+                        VCardParameter labelType = CollectionsKt.firstOrNull(types2);
                         label = labelType != null ? labelType.getValue() : null;
                         if (label == null) {
                             label = "";
@@ -757,10 +753,9 @@ public final class ContactActionTask extends Lambda<Object> implements Function0
                     }
                     List<TelephoneType> types3 = telephone.getTypes();
                     Intrinsics.checkNotNullExpressionValue(types3, "getTypes(...)");
-                    VCardParameter lastType = (TelephoneType) CollectionsKt.lastOrNull(types3);
+                    VCardParameter lastType = CollectionsKt.lastOrNull(types3);
                     String rawLastType = lastType != null ? lastType.getValue() : null;
                     boolean isPrimary = importing.VcardImporter.preferredFlag(rawLastType) == 1;
-                    Object phoneCompanion = PhoneNumber.Companion;
                     Intrinsics.checkNotNull(text);
                     // Each number keeps both the text as written and the normalized form produced
                     // by PhoneNumberUtils.
@@ -777,7 +772,7 @@ public final class ContactActionTask extends Lambda<Object> implements Function0
                     String value = email.getValue();
                     List<EmailType> types = email.getTypes();
                     Intrinsics.checkNotNullExpressionValue(types, "getTypes(...)");
-                    VCardParameter firstType = (EmailType) CollectionsKt.firstOrNull(types);
+                    VCardParameter firstType = CollectionsKt.firstOrNull(types);
                     String typeValue = firstType != null ? firstType.getValue() : null;
                     if (typeValue != null) {
                         rawType = typeValue;
@@ -787,7 +782,7 @@ public final class ContactActionTask extends Lambda<Object> implements Function0
                     if (type == 0) {
                         List<EmailType> types1 = email.getTypes();
                         Intrinsics.checkNotNullExpressionValue(types1, "getTypes(...)");
-                        VCardParameter labelType = (EmailType) CollectionsKt.firstOrNull(types1);
+                        VCardParameter labelType = CollectionsKt.firstOrNull(types1);
                         label = labelType != null ? labelType.getValue() : null;
                         if (label == null) {
                             label = "";
@@ -813,7 +808,7 @@ public final class ContactActionTask extends Lambda<Object> implements Function0
                     }
                     List<AddressType> types = address.getTypes();
                     Intrinsics.checkNotNullExpressionValue(types, "getTypes(...)");
-                    VCardParameter firstType = (AddressType) CollectionsKt.firstOrNull(types);
+                    VCardParameter firstType = CollectionsKt.firstOrNull(types);
                     String rawType = firstType != null ? firstType.getValue() : null;
                     if (rawType == null) {
                         rawType = "HOME";
@@ -823,7 +818,7 @@ public final class ContactActionTask extends Lambda<Object> implements Function0
                     if (type == 0) {
                         List<AddressType> types1 = address.getTypes();
                         Intrinsics.checkNotNullExpressionValue(types1, "getTypes(...)");
-                        VCardParameter labelType = (AddressType) CollectionsKt.firstOrNull(types1);
+                        VCardParameter labelType = CollectionsKt.firstOrNull(types1);
                         label = labelType != null ? labelType.getValue() : null;
                         if (label == null) {
                             label = "";
@@ -872,13 +867,11 @@ public final class ContactActionTask extends Lambda<Object> implements Function0
                     // and must not be null. Anniversaries are stored with type 1 and birthdays
                     // with type 3.
                     if (property.getDate() != null) {
-                        Object eventCompanion = models.EventEntry.Companion;
                         Date date = property.getDate();
                         Intrinsics.checkNotNullExpressionValue(date, "getDate(...)");
                         String eventDate = importing.VcardImporter.formatDate(date);
                         event = new models.EventEntry(eventDate, 1);
                     } else {
-                        Object eventCompanion = models.EventEntry.Companion;
                         PartialDate partialDate = property.getPartialDate();
                         Intrinsics.checkNotNullExpressionValue(partialDate, "getPartialDate(...)");
                         String eventDate = importing.VcardImporter.formatPartialDate(partialDate);
@@ -891,13 +884,11 @@ public final class ContactActionTask extends Lambda<Object> implements Function0
                     DateOrTimeProperty property = (Birthday) birthdays.next();
                     models.EventEntry event;
                     if (property.getDate() != null) {
-                        Object eventCompanion = models.EventEntry.Companion;
                         Date date = property.getDate();
                         Intrinsics.checkNotNullExpressionValue(date, "getDate(...)");
                         String eventDate = importing.VcardImporter.formatDate(date);
                         event = new models.EventEntry(eventDate, 3);
                     } else {
-                        Object eventCompanion = models.EventEntry.Companion;
                         PartialDate partialDate = property.getPartialDate();
                         Intrinsics.checkNotNullExpressionValue(partialDate, "getPartialDate(...)");
                         String eventDate = importing.VcardImporter.formatPartialDate(partialDate);
@@ -906,10 +897,10 @@ public final class ContactActionTask extends Lambda<Object> implements Function0
                     events.add(event);
                 }
 
-                SimpleProperty note = (Note) CollectionsKt.firstOrNull(card.getNotes());
+                SimpleProperty note = CollectionsKt.firstOrNull(card.getNotes());
                 String noteValue = note != null ? (String) note.getValue() : null;
                 String notes = noteValue == null ? "" : noteValue;
-                ArrayList groups = bl.groupsOf(card);
+                ArrayList groups = importer.groupsOf(card);
                 ListProperty organizationProperty = card.getOrganization();
                 List companies;
                 String company;
@@ -917,7 +908,7 @@ public final class ContactActionTask extends Lambda<Object> implements Function0
                         || (company = (String) CollectionsKt.firstOrNull(companies)) == null) {
                     company = "";
                 }
-                SimpleProperty titleProperty = (Title) CollectionsKt.firstOrNull(card.getProperties(Title.class));
+                SimpleProperty titleProperty = CollectionsKt.firstOrNull(card.getProperties(Title.class));
                 String jobTitle = titleProperty != null ? (String) titleProperty.getValue() : null;
                 if (jobTitle == null) {
                     jobTitle = "";
@@ -928,15 +919,15 @@ public final class ContactActionTask extends Lambda<Object> implements Function0
                 ArrayList websites = new ArrayList<>(urlCount);
                 Iterator urlItems = urls.iterator();
                 while (urlItems.hasNext()) {
-                    websites.add((String) ((Url) urlItems.next()).getValue());
+                    websites.add(((Url) urlItems.next()).getValue());
                 }
 
                 // Only the first photo is used. The thumbnail URI is always the same string as the
                 // photo URI.
-                BinaryProperty photo = (Photo) CollectionsKt.firstOrNull(card.getPhotos());
+                BinaryProperty photo = CollectionsKt.firstOrNull(card.getPhotos());
                 byte[] data = photo != null ? photo.getData() : null;
                 Bitmap bitmap = data != null ? BitmapFactory.decodeByteArray(data, 0, data.length) : null;
-                String photoUri = bl.photoUriOf(data);
+                String photoUri = importer.photoUriOf(data);
                 String thumbnailUri = photoUri.length() > 0 ? photoUri : "";
 
                 ArrayList ims = new ArrayList<>();
@@ -979,24 +970,22 @@ public final class ContactActionTask extends Lambda<Object> implements Function0
                     } else {
                         label = "";
                     }
-                    Object imCompanion = models.ImEntry.Companion;
                     Intrinsics.checkNotNull(value);
                     Intrinsics.checkNotNull(label);
                     ims.add(new models.ImEntry(value, type, label));
                 }
 
-                int sorting = models.Contact.sortingFlags;
                 models.Contact contact = new models.Contact(0, prefix, given, middle, family, suffix, nickname, thumbnailUri,
                         numbers, emails, addresses, events, targetContactSource, 0, 0, photoUri, bitmap, notes, groups,
                         organization, websites, ims, "vnd.android.cursor.item/name", null);
                 // A card without a name falls back to its formatted name as the company
                 if (contact.displayName().length() == 0 && contact.organization.isEmpty()) {
-                    SimpleProperty formattedName = (FormattedName) card.getProperty(FormattedName.class);
+                    SimpleProperty formattedName = card.getProperty(FormattedName.class);
                     String fullName;
                     if (formattedName != null && (fullName = (String) formattedName.getValue()) != null
                             && fullName.length() > 0) {
                         models.Organization contactOrganization = contact.organization;
-                        Object companyName = ((FormattedName) card.getProperty(FormattedName.class)).getValue();
+                        Object companyName = card.getProperty(FormattedName.class).getValue();
                         Intrinsics.checkNotNullExpressionValue(companyName, "getValue(...)");
                         contactOrganization.company = (String) companyName;
                         contact.mimetype = "vnd.android.cursor.item/organization";
@@ -1011,31 +1000,31 @@ public final class ContactActionTask extends Lambda<Object> implements Function0
                 // Only a successful insert counts toward importedCount. A false result is not
                 // counted as a failure.
                 if (new store.ContactsStore(screen).insertContact(contact)) {
-                    bl.importedCount++;
+                    importer.importedCount++;
                 }
             }
         } catch (Exception ex) {
             extensions.Extensions.showErrorToast((screens.BaseScreen) context, ex, 1);
-            bl.failedCount++;
+            importer.failedCount++;
         }
 
         results.ImportResult result;
         // An import that inserts nothing is reported as a failure, even when no exception
         // happened. This includes an empty file and one where insertContact returned false for
         // every card. A partial result needs at least one insert plus one exception.
-        if(bl.importedCount == 0) {
+        if(importer.importedCount == 0) {
             result = results.ImportResult.IMPORT_FAIL;
-        } else if(bl.failedCount > 0) {
+        } else if(importer.failedCount > 0) {
             result = results.ImportResult.IMPORT_PARTIAL;
         } else {
             result = results.ImportResult.IMPORT_OK;
         }
 
-        screens.BaseScreen target1 = (screens.BaseScreen) importParams.activity;
+        screens.BaseScreen screen = importParams.activity;
         int ordinal = result.ordinal();
         // The message is chosen by ordinal, with 1 meaning success and 2 meaning some entries
         // failed. Reordering ImportResult changes which message is shown.
-        extensions.Extensions.toast(target1, ordinal != 1
+        extensions.Extensions.toast(screen, ordinal != 1
                 ? ordinal != 2 ? R.string.importing_failed : R.string.importing_some_entries_failed
                 : R.string.importing_successful, 0);
         importParams.callback.invoke(result != results.ImportResult.IMPORT_FAIL);
