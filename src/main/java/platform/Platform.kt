@@ -15,7 +15,6 @@ class ViewsHandler(context: Context) : FrameLayout(context) {
 }
 
 class ComposeHostView(context: Context) : FrameLayout(context) {
-  @get:JvmName("getAndroidViewsHandler\$ui_release")
   val androidViewsHandler = ViewsHandler(context).also { addView(it) }
 }
 
@@ -41,9 +40,6 @@ class AccessibilityBridge(private val host: View, private val rootId: Int) {
   fun sendEvent(event: AccessibilityEvent) = host.parent?.requestSendAccessibilityEvent(host, event) ?: false
 
   companion object {
-    // Ids of the custom actions offered; none are.
-    @JvmField val ACTION_IDS = IntArray(0)
-
     // Sends an event for a virtual view; mask bit 4 leaves the content change type unset.
     @JvmStatic fun sendEventForVirtualViewDefault(bridge: AccessibilityBridge, id: Int, eventType: Int, contentChangeType: Int, mask: Int) =
       bridge.sendEvent(bridge.createEvent(id, eventType).apply { if (mask and 4 == 0) contentChangeTypes = contentChangeType })

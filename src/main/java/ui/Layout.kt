@@ -1,7 +1,6 @@
 package ui
 
 import drawing.DrawCanvas
-import drawing.LayerScope
 
 class LayoutDelegate(@JvmField val layoutNode: UiNode) {
   // The next place orders handed to the children in each pass.
@@ -69,10 +68,6 @@ open class Coordinator {
   fun layout(placement: () -> Unit) { result = MeasureResult(placement) }
   fun measureResult() = result
   fun drawLayerContent(canvas: DrawCanvas) = draw(canvas)
-
-  companion object {
-    @JvmField val SHARED_SCOPE = LayerScope()
-  }
 }
 
 class LookaheadLayer : Coordinator()

@@ -13,7 +13,7 @@ class RecyclerViewFastScroller(context: Context, attrs: AttributeSet? = null) : 
   val handleImageView = ImageView(context).also { addView(it) }
 
   companion object {
-    @JvmStatic fun d(view: View, visible: Boolean) {
+    @JvmStatic fun setViewVisible(view: View, visible: Boolean) {
       view.visibility = if (visible) VISIBLE else INVISIBLE
     }
   }

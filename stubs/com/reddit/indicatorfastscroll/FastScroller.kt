@@ -23,7 +23,7 @@ private fun View.readStyle(attrs: AttributeSet?, styleable: IntArray, kind: Int)
     recycle()
   }
 
-// A column of indicators beside a list; d() rebuilds them in the current style.
+// A column of indicators beside a list; rebuildIndicators() rebuilds them in the current style.
 class FastScrollerView(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
   var indicators = listOf<String>()
   var iconColor: ColorStateList? = null
@@ -36,7 +36,7 @@ class FastScrollerView(context: Context, attrs: AttributeSet? = null) : LinearLa
     readStyle(attrs, R.styleable.FastScrollerView, 12)
   }
 
-  fun d() {
+  fun rebuildIndicators() {
     removeAllViews()
     val padding = textPadding.toInt()
     for (indicator in indicators) addView(TextView(context).apply {

@@ -198,7 +198,7 @@ class ContactsCallbacks(private val type: Int, private val target: Any) : Lambda
   override fun invoke(p1: Any?): Any? {
     when(type) {
       0 -> (target as FastScrollerThumbView).isActivated = p1 as Boolean
-      1 -> (target as FastScrollerView).d()
+      1 -> (target as FastScrollerView).rebuildIndicators()
       2 -> {
         val insets = (p1 as WindowInsetsCompat).getInsets(15)
         (target as BaseActivity).updateTopBottomInsets(insets.top, insets.bottom)

@@ -9,6 +9,6 @@ internal class HandleHideCoroutine(private val scroller: RecyclerViewFastScrolle
         // If this coroutine is cancelled during the delay, the call below never runs.
         delay(scroller.handleVisibilityDuration)
         val handleImageView = scroller.handleImageView
-        RecyclerViewFastScroller.d(handleImageView, false)
+        RecyclerViewFastScroller.setViewVisible(handleImageView, false)
     }
 }

@@ -371,9 +371,9 @@ public final class ContactActionTask extends Lambda<Object> implements Function0
                 interop.HostedViewHolder androidViewHolder = (interop.HostedViewHolder) extra;
                 // The holder is removed from the view handler and from both maps. A holder missing
                 // from the second map yields null, which is then removed from the first.
-                hostView.getAndroidViewsHandler$ui_release().removeViewInLayout(androidViewHolder);
-                HashMap layoutNodeToHolder = hostView.getAndroidViewsHandler$ui_release().getLayoutNodeToHolder();
-                Object layoutNode = hostView.getAndroidViewsHandler$ui_release().getHolderToLayoutNode().remove(androidViewHolder);
+                hostView.getAndroidViewsHandler().removeViewInLayout(androidViewHolder);
+                HashMap layoutNodeToHolder = hostView.getAndroidViewsHandler().getLayoutNodeToHolder();
+                Object layoutNode = hostView.getAndroidViewsHandler().getHolderToLayoutNode().remove(androidViewHolder);
                 TypeIntrinsics.asMutableMap(layoutNodeToHolder);
                 layoutNodeToHolder.remove(layoutNode);
                 // Once removed, the holder's accessibility importance is set back to 0.
@@ -828,7 +828,7 @@ public final class ContactActionTask extends Lambda<Object> implements Function0
                     }
                     String locality = address.getLocality();
                     if (locality != null && locality.length() > 0) {
-                        // Worked example: street "1 Main St", locality "Springfield", region "IL",
+                        // For example, street "1 Main St", locality "Springfield", region "IL",
                         // postal code "62701" and country "US" give "1 Main St Springfield, IL
                         // 62701 US". The trailing space before ", " is trimmed first.
                         streetAddress = streetAddress + " " + address.getLocality() + " ";
