@@ -25,7 +25,7 @@ import ui.LookaheadLayer
 import ui.SemanticsSource
 import ui.UiNode
 
-fun cat(target: Any?, kind: Int, extra: Any?): Any? = ContactActionTask(target, kind, extra).invoke()
+fun runTask(target: Any?, kind: Int, extra: Any?): Any? = ContactActionTask(target, kind, extra).invoke()
 
 const val MAX = Int.MAX_VALUE
 
@@ -33,40 +33,40 @@ class NodeActionsTest {
   @Test fun smallSteps() {
     val h = Ref.ObjectRef<Any?>()
     val top = ConsumerNode(null).apply { provided[LocalKeys.KEY] = "top" }
-    cat(h, 0, ConsumerNode(ConsumerNode(top)))
+    runTask(h, 0, ConsumerNode(ConsumerNode(top)))
     assertEquals("top", h.element)
-    cat(h, 0, ConsumerNode(top).apply { provided[LocalKeys.KEY] = "own" })
+    runTask(h, 0, ConsumerNode(top).apply { provided[LocalKeys.KEY] = "own" })
     assertEquals("own", h.element)
 
     val layers = LayerSource()
-    cat(h, 3, layers)
+    runTask(h, 3, layers)
     val first = h.element
-    cat(h, 3, layers)
+    runTask(h, 3, layers)
     assertTrue(first is Layer && h.element is Layer && first !== h.element)
 
     val stored = MutableValue({ 1 })
     val out = MutableValue(null)
-    cat(stored, 14, out)
+    runTask(stored, 14, out)
     stored.value = { 2 }
-    cat(stored, 14, out)
+    runTask(stored, 14, out)
     assertEquals(2, out.value)
 
     var got: Any? = null
-    cat({ p1: Any? -> got = p1 }, 15, DialogResult("ok"))
+    runTask({ p1: Any? -> got = p1 }, 15, DialogResult("ok"))
     assertEquals("ok", got)
   }
 
   @Test fun boundsFromCoordinates() {
     val given = Bounds(1f, 2f, 3f, 4f)
-    assertSame(given, cat(given, 1, FieldNode()))
-    assertEquals(Bounds(0f, 0f, 30f, 12f), cat(null, 1, FieldNode(Coordinates(30, 12))))
-    assertNull(cat(null, 1, FieldNode()))
+    assertSame(given, runTask(given, 1, FieldNode()))
+    assertEquals(Bounds(0f, 0f, 30f, 12f), runTask(null, 1, FieldNode(Coordinates(30, 12))))
+    assertNull(runTask(null, 1, FieldNode()))
   }
 
   @Test fun semanticsMergeAndClear() {
     val before = SemanticsConfig()
     val h = Ref.ObjectRef<Any?>().apply { element = before }
-    cat(h, 5, UiNode(SemanticsSource(mapOf("a" to 1)), ChainNode(2),
+    runTask(h, 5, UiNode(SemanticsSource(mapOf("a" to 1)), ChainNode(2),
       SemanticsSource(mapOf("b" to 2), merges = true), SemanticsSource(mapOf("c" to 3), clears = true)))
     val merged = h.element as SemanticsConfig
     assertEquals(mapOf("a" to 1), before.properties)
@@ -78,11 +78,11 @@ class NodeActionsTest {
     val config = SemanticsConfig()
     val h = Ref.ObjectRef<Any?>().apply { element = config }
     // one matching delegate is walked on directly; several go through the stack, last first
-    cat(h, 5, UiNode(DelegatingChainNode(ChainNode(2), SemanticsSource(mapOf("one" to 1))),
+    runTask(h, 5, UiNode(DelegatingChainNode(ChainNode(2), SemanticsSource(mapOf("one" to 1))),
       DelegatingChainNode(SemanticsSource(mapOf("k" to 1)), ChainNode(1), SemanticsSource(mapOf("k" to 2, "x" to 3)))))
     assertEquals(mapOf("one" to 1, "k" to 1, "x" to 3), config.properties)
     val none = Ref.ObjectRef<Any?>()
-    cat(none, 5, UiNode(ChainNode(4)))
+    runTask(none, 5, UiNode(ChainNode(4)))
     assertNull(none.element)
   }
 
@@ -92,7 +92,7 @@ class NodeActionsTest {
     val grand = UiNode().also(kids[0]::add)
     val p = kids.map { it.layoutDelegate.lookaheadPass }
     val layer = LookaheadLayer().apply { layout { p[0].place(); p[1].place() } }
-    cat(parent.layoutDelegate.lookaheadPass, 6, layer)
+    runTask(parent.layoutDelegate.lookaheadPass, 6, layer)
     assertEquals(listOf(0, 1, MAX), p.map { it.placeOrder })
 
     grand.layoutDelegate.lookaheadPass.placed = true
@@ -103,7 +103,7 @@ class NodeActionsTest {
       p[1].place()
       p[1].alignmentsRead = true
     }
-    cat(parent.layoutDelegate.lookaheadPass, 6, layer)
+    runTask(parent.layoutDelegate.lookaheadPass, 6, layer)
     assertEquals(listOf(MAX, 0, MAX), p.map { it.placeOrder })
     assertEquals(listOf(false, true, false), p.map { it.placed })
     assertEquals(listOf(false, true, false), p.map { it.alignmentsReadBefore })
@@ -120,7 +120,7 @@ class NodeActionsTest {
       parent.nodes.innerCoordinator.layout { which.forEach { m[it].place() } }
       parent.layersInvalid = false
       parent.measurementsInvalid = false
-      cat(parent.layoutDelegate.measurePass, 7, parent)
+      runTask(parent.layoutDelegate.measurePass, 7, parent)
       assertEquals(parent.layersInvalid, parent.measurementsInvalid)
       return parent.layersInvalid
     }

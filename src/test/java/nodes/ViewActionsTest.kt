@@ -61,7 +61,7 @@ class ViewActionsTest {
   @Test fun drawLayer() {
     val bitmap = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888)
     val coordinator = Coordinator().apply { draw = { it.canvas.drawColor(Color.RED) } }
-    cat(coordinator, 8, DrawCanvas(Canvas(bitmap)))
+    runTask(coordinator, 8, DrawCanvas(Canvas(bitmap)))
     assertEquals(Color.RED, bitmap.getPixel(1, 1))
   }
 
@@ -73,7 +73,7 @@ class ViewActionsTest {
     handler.addView(holder)
     handler.layoutNodeToHolder[node] = holder
     handler.holderToLayoutNode[holder] = node
-    cat(host, 9, holder)
+    runTask(host, 9, holder)
     assertEquals(0, handler.childCount)
     assertTrue(handler.layoutNodeToHolder.isEmpty() && handler.holderToLayoutNode.isEmpty())
     assertEquals(View.IMPORTANT_FOR_ACCESSIBILITY_AUTO, holder.importantForAccessibility)
@@ -88,13 +88,13 @@ class ViewActionsTest {
     var x = 3f
     val observation = ScrollObservation(7, AxisRange({ x }, { 100f }), null)
     val bridge = AccessibilityBridge(host, 1)
-    cat(observation, 10, bridge)
-    cat(observation, 10, bridge)
+    runTask(observation, 10, bridge)
+    runTask(observation, 10, bridge)
     assertTrue(events.isEmpty())
     assertEquals(3f, observation.oldXValue)
 
     x = 12.7f
-    cat(observation, 10, bridge)
+    runTask(observation, 10, bridge)
     assertEquals(listOf(AccessibilityEvent.TYPE_WINDOW_CONTENT_CHANGED, AccessibilityEvent.TYPE_VIEW_SCROLLED), events.map { it.eventType })
     assertEquals(AccessibilityEvent.CONTENT_CHANGE_TYPE_SUBTREE, events[0].contentChangeTypes)
     assertEquals(listOf(12, 100), listOf(events[1].scrollX, events[1].maxScrollX))

@@ -195,17 +195,17 @@ class ContactsCallbacks(private val type: Int, private val target: Any) : Lambda
     }
   }
 
-  override fun invoke(p1: Any?): Any? {
+  override fun invoke(argument: Any?): Any? {
     when(type) {
-      0 -> (target as FastScrollerThumbView).isActivated = p1 as Boolean
+      0 -> (target as FastScrollerThumbView).isActivated = argument as Boolean
       1 -> (target as FastScrollerView).rebuildIndicators()
       2 -> {
-        val insets = (p1 as WindowInsetsCompat).getInsets(15)
+        val insets = (argument as WindowInsetsCompat).getInsets(15)
         (target as BaseActivity).updateTopBottomInsets(insets.top, insets.bottom)
       }
 
       3 -> (target as SplashActivity).run {
-        (p1 as SharedTheme?)?.let {
+        (argument as SharedTheme?)?.let {
           val config = baseConfig
           config.prefs.edit().putBoolean("was_shared_theme_forced", true).apply()
           config.isUsingSharedTheme = true
@@ -228,11 +228,11 @@ class ContactsCallbacks(private val type: Int, private val target: Any) : Lambda
 
       // These lists must match the branches in onDialogShown and handleText. Unlisted types land
       // in those else branches and cast the target accordingly.
-      4, 5, 7, 8, 9, 10, 11, 13, 14, 15, 19, 20, 22 -> onDialogShown(p1 as AlertDialog)
-      6, 17, 18, 21, 23 -> handleText(p1 as String)
-      12 -> (target as TabsBinding).tabLayout.getTabAt(p1 as Int)?.select()
+      4, 5, 7, 8, 9, 10, 11, 13, 14, 15, 19, 20, 22 -> onDialogShown(argument as AlertDialog)
+      6, 17, 18, 21, 23 -> handleText(argument as String)
+      12 -> (target as TabsBinding).tabLayout.getTabAt(argument as Int)?.select()
       16 -> {
-        val cursor = p1 as Cursor
+        val cursor = argument as Cursor
         // Rows with id 0 are skipped. A null "_data" or any read error drops the row silently.
         try {
           val contactId = cursor.getLongValue("_id")
@@ -245,16 +245,16 @@ class ContactsCallbacks(private val type: Int, private val target: Any) : Lambda
       }
 
       // Types 24, 25 and 27 need a non-null value; null throws here.
-      24, 25 -> dispatch(p1!!)
+      24, 25 -> dispatch(argument!!)
       26 -> ((target as GroupsFragment).activity as? MainActivity)?.refreshContacts(8)
-      27 -> dispatch(p1!!)
+      27 -> dispatch(argument!!)
       // A collection that contains itself prints "(this Collection)" instead of recursing into its
       // own toString.
-      28 -> return if (p1 === (target as AbstractCollection<*>)) "(this Collection)" else p1.toString()
+      28 -> return if (argument === (target as AbstractCollection<*>)) "(this Collection)" else argument.toString()
       else -> {
         // Renders one entry as key=value. A key or value that is the map itself prints "(this
         // Map)" to avoid endless recursion.
-        val entry = p1 as Map.Entry<*, *>
+        val entry = argument as Map.Entry<*, *>
         val map = target as AbstractMap<*, *>
         val key = entry.key
         val value = entry.value
