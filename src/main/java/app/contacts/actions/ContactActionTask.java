@@ -9,8 +9,14 @@ import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.provider.ContactsContract.CommonDataKinds;
+import android.provider.ContactsContract.CommonDataKinds.Event;
+import android.provider.ContactsContract.CommonDataKinds.Im;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.provider.ContactsContract.CommonDataKinds.StructuredPostal;
 import android.telephony.PhoneNumberUtils;
 import android.view.accessibility.AccessibilityEvent;
+import android.widget.Toast;
 
 import androidx.core.view.ViewCompat;
 
@@ -376,8 +382,8 @@ public final class ContactActionTask extends Lambda<Object> implements Function0
                 Object layoutNode = hostView.getAndroidViewsHandler().getHolderToLayoutNode().remove(androidViewHolder);
                 TypeIntrinsics.asMutableMap(layoutNodeToHolder);
                 layoutNodeToHolder.remove(layoutNode);
-                // Once removed, the holder's accessibility importance is set back to 0.
-                ViewCompat.setImportantForAccessibility(androidViewHolder, 0);
+                // Once removed, the holder's accessibility importance is set back to auto.
+                ViewCompat.setImportantForAccessibility(androidViewHolder, ViewCompat.IMPORTANT_FOR_ACCESSIBILITY_AUTO);
                 break;
             } case 10: {
                 platform.ScrollObservation observation = (platform.ScrollObservation) target;
@@ -395,8 +401,9 @@ public final class ContactActionTask extends Lambda<Object> implements Function0
                 boolean yUnchanged = yOffset == 0.0f;
                 if(!xUnchanged || !yUnchanged) {
                     int virtualViewId = accessibilityBridge.toVirtualViewId(observation.semanticsNodeId);
-                    platform.AccessibilityBridge.sendEventForVirtualViewDefault(accessibilityBridge, virtualViewId, 2048, 1, 8);
-                    AccessibilityEvent accessibilityEvent = accessibilityBridge.createEvent(virtualViewId, 4096);
+                    platform.AccessibilityBridge.sendEventForVirtualViewDefault(accessibilityBridge, virtualViewId,
+                            AccessibilityEvent.TYPE_WINDOW_CONTENT_CHANGED, AccessibilityEvent.CONTENT_CHANGE_TYPE_SUBTREE, 8);
+                    AccessibilityEvent accessibilityEvent = accessibilityBridge.createEvent(virtualViewId, AccessibilityEvent.TYPE_VIEW_SCROLLED);
                     if(xAxisRange != null) {
                         // Scroll values are truncated to int, so 12.7 is reported as 12.
                         accessibilityEvent.setScrollX((int)((Number)xAxisRange.value.invoke()).floatValue());
@@ -420,27 +427,27 @@ public final class ContactActionTask extends Lambda<Object> implements Function0
             } case 11: {
                 FastScrollerThumbView thumbView = (FastScrollerThumbView) target;
                 TypedArray typedArray = (TypedArray) extra;
-                // Attributes 2, 0 and 1 are required before they are read. Attribute 3 goes
-                // through the color state list helper.
-                thumbView.setThumbColor(extensions.Extensions.colorStateListAt(typedArray, 3));
-                extensions.Extensions.requireAttribute(typedArray, 2);
-                thumbView.setIconColor(typedArray.getColor(2, 0));
-                extensions.Extensions.requireAttribute(typedArray, 0);
-                thumbView.setTextAppearanceRes(typedArray.getResourceId(0, 0));
-                extensions.Extensions.requireAttribute(typedArray, 1);
-                thumbView.setTextColor(typedArray.getColor(1, 0));
+                // The icon colour, text appearance and text colour are required before they are
+                // read. The thumb colour goes through the color state list helper.
+                thumbView.setThumbColor(extensions.Extensions.colorStateListAt(typedArray, R.styleable.FastScrollerThumbView_fastScrollerThumbColor));
+                extensions.Extensions.requireAttribute(typedArray, R.styleable.FastScrollerThumbView_iconColor);
+                thumbView.setIconColor(typedArray.getColor(R.styleable.FastScrollerThumbView_iconColor, 0));
+                extensions.Extensions.requireAttribute(typedArray, R.styleable.FastScrollerThumbView_android_textAppearance);
+                thumbView.setTextAppearanceRes(typedArray.getResourceId(R.styleable.FastScrollerThumbView_android_textAppearance, 0));
+                extensions.Extensions.requireAttribute(typedArray, R.styleable.FastScrollerThumbView_android_textColor);
+                thumbView.setTextColor(typedArray.getColor(R.styleable.FastScrollerThumbView_android_textColor, 0));
                 break;
             } case 12: {
                 FastScrollerView scrollerView = (FastScrollerView) target;
                 TypedArray typedArray = (TypedArray) extra;
-                // Attributes 0 and 3 are required before they are read. Attributes 2 and 1 go
-                // through the color state list helper.
-                scrollerView.setIconColor(extensions.Extensions.colorStateListAt(typedArray, 2));
-                extensions.Extensions.requireAttribute(typedArray, 0);
-                scrollerView.setTextAppearanceRes(typedArray.getResourceId(0, 0));
-                scrollerView.setTextColor(extensions.Extensions.colorStateListAt(typedArray, 1));
-                extensions.Extensions.requireAttribute(typedArray, 3);
-                scrollerView.setTextPadding(typedArray.getDimension(3, 0.0f));
+                // The text appearance and text padding are required before they are read. The icon
+                // and text colours go through the color state list helper.
+                scrollerView.setIconColor(extensions.Extensions.colorStateListAt(typedArray, R.styleable.FastScrollerView_iconColor));
+                extensions.Extensions.requireAttribute(typedArray, R.styleable.FastScrollerView_android_textAppearance);
+                scrollerView.setTextAppearanceRes(typedArray.getResourceId(R.styleable.FastScrollerView_android_textAppearance, 0));
+                scrollerView.setTextColor(extensions.Extensions.colorStateListAt(typedArray, R.styleable.FastScrollerView_android_textColor));
+                extensions.Extensions.requireAttribute(typedArray, R.styleable.FastScrollerView_textPadding);
+                scrollerView.setTextPadding(typedArray.getDimension(R.styleable.FastScrollerView_textPadding, 0.0f));
                 break;
             } case 13: {
                 CustomizationActivity activity = (CustomizationActivity) target;
@@ -455,7 +462,7 @@ public final class ContactActionTask extends Lambda<Object> implements Function0
                         extensions.Extensions.getBaseConfig(activity).applySharedTheme();
                     activity.runOnUiThread(new runnables.IndexedRunnable(15, activity));
                 } catch (Exception ex) {
-                    extensions.Extensions.toast(activity, R.string.update_thank_you, 0);
+                    extensions.Extensions.toast(activity, R.string.update_thank_you, Toast.LENGTH_SHORT);
                     activity.finish();
                 }
                 break;
@@ -538,9 +545,9 @@ public final class ContactActionTask extends Lambda<Object> implements Function0
                 try {
                     viewContactActivity.startActivity(intent);
                 } catch (ActivityNotFoundException ex) {
-                    extensions.Extensions.toast(viewContactActivity, R.string.no_browser_found, 0);
+                    extensions.Extensions.toast(viewContactActivity, R.string.no_browser_found, Toast.LENGTH_SHORT);
                 } catch (Exception ex) {
-                    extensions.Extensions.showErrorToast(viewContactActivity, ex, 1);
+                    extensions.Extensions.showErrorToast(viewContactActivity, ex, Toast.LENGTH_LONG);
                 }
                 break;
             } case 19: {
@@ -579,7 +586,7 @@ public final class ContactActionTask extends Lambda<Object> implements Function0
                 // A missing contact hides the keyboard and closes the editor. Only a found contact
                 // goes on through the runnable on the UI thread.
                 if(activity.contact == null) {
-                    extensions.Extensions.toast(activity, R.string.unknown_error_occurred, 0);
+                    extensions.Extensions.toast(activity, R.string.unknown_error_occurred, Toast.LENGTH_SHORT);
                     extensions.Extensions.hideKeyboard(activity);
                     activity.finish();
                 } else {
@@ -738,9 +745,9 @@ public final class ContactActionTask extends Lambda<Object> implements Function0
                     String rawSubtype = secondType != null ? secondType.getValue() : null;
                     int type = importing.VcardImporter.phoneTypeOf(rawType, rawSubtype);
                     String label;
-                    // Only type 0 keeps the raw first type value as a custom label. Every known
+                    // Only the custom type keeps the raw first type value as a label. Every known
                     // type stores an empty label.
-                    if (type == 0) {
+                    if (type == Phone.TYPE_CUSTOM) {
                         List<TelephoneType> types2 = telephone.getTypes();
                         Intrinsics.checkNotNullExpressionValue(types2, "getTypes(...)");
                         VCardParameter labelType = CollectionsKt.firstOrNull(types2);
@@ -779,7 +786,7 @@ public final class ContactActionTask extends Lambda<Object> implements Function0
                     }
                     int type = importing.VcardImporter.emailTypeOf(rawType);
                     String label;
-                    if (type == 0) {
+                    if (type == CommonDataKinds.Email.TYPE_CUSTOM) {
                         List<EmailType> types1 = email.getTypes();
                         Intrinsics.checkNotNullExpressionValue(types1, "getTypes(...)");
                         VCardParameter labelType = CollectionsKt.firstOrNull(types1);
@@ -815,7 +822,7 @@ public final class ContactActionTask extends Lambda<Object> implements Function0
                     }
                     int type = importing.VcardImporter.addressTypeOf(rawType);
                     String label;
-                    if (type == 0) {
+                    if (type == StructuredPostal.TYPE_CUSTOM) {
                         List<AddressType> types1 = address.getTypes();
                         Intrinsics.checkNotNullExpressionValue(types1, "getTypes(...)");
                         VCardParameter labelType = CollectionsKt.firstOrNull(types1);
@@ -864,18 +871,18 @@ public final class ContactActionTask extends Lambda<Object> implements Function0
                     DateOrTimeProperty property = (Anniversary) anniversaries.next();
                     models.EventEntry event;
                     // A full date is used when present. Otherwise the partial date is formatted
-                    // and must not be null. Anniversaries are stored with type 1 and birthdays
-                    // with type 3.
+                    // and must not be null. Anniversaries and birthdays are stored with their
+                    // own event types.
                     if (property.getDate() != null) {
                         Date date = property.getDate();
                         Intrinsics.checkNotNullExpressionValue(date, "getDate(...)");
                         String eventDate = importing.VcardImporter.formatDate(date);
-                        event = new models.EventEntry(eventDate, 1);
+                        event = new models.EventEntry(eventDate, Event.TYPE_ANNIVERSARY);
                     } else {
                         PartialDate partialDate = property.getPartialDate();
                         Intrinsics.checkNotNullExpressionValue(partialDate, "getPartialDate(...)");
                         String eventDate = importing.VcardImporter.formatPartialDate(partialDate);
-                        event = new models.EventEntry(eventDate, 1);
+                        event = new models.EventEntry(eventDate, Event.TYPE_ANNIVERSARY);
                     }
                     events.add(event);
                 }
@@ -887,12 +894,12 @@ public final class ContactActionTask extends Lambda<Object> implements Function0
                         Date date = property.getDate();
                         Intrinsics.checkNotNullExpressionValue(date, "getDate(...)");
                         String eventDate = importing.VcardImporter.formatDate(date);
-                        event = new models.EventEntry(eventDate, 3);
+                        event = new models.EventEntry(eventDate, Event.TYPE_BIRTHDAY);
                     } else {
                         PartialDate partialDate = property.getPartialDate();
                         Intrinsics.checkNotNullExpressionValue(partialDate, "getPartialDate(...)");
                         String eventDate = importing.VcardImporter.formatPartialDate(partialDate);
-                        event = new models.EventEntry(eventDate, 3);
+                        event = new models.EventEntry(eventDate, Event.TYPE_BIRTHDAY);
                     }
                     events.add(event);
                 }
@@ -944,28 +951,28 @@ public final class ContactActionTask extends Lambda<Object> implements Function0
                     String value = URLDecoder.decode(rawValue, "UTF-8");
                     int type;
                     if (impp.isAim()) {
-                        // The check order decides the type when more than one test matches.
-                        // Unknown schemes get type -1 and keep their decoded scheme as the label.
-                        type = 0;
+                        // The check order decides the type when more than one test matches. Unknown
+                        // schemes get the custom protocol and keep their decoded scheme as the label.
+                        type = Im.PROTOCOL_AIM;
                     } else if (impp.isYahoo()) {
-                        type = 2;
+                        type = Im.PROTOCOL_YAHOO;
                     } else if (impp.isMsn()) {
-                        type = 1;
+                        type = Im.PROTOCOL_MSN;
                     } else if (impp.isIcq()) {
-                        type = 6;
+                        type = Im.PROTOCOL_ICQ;
                     } else if (impp.isSkype()) {
-                        type = 3;
+                        type = Im.PROTOCOL_SKYPE;
                     } else if (Intrinsics.areEqual(scheme, "Hangouts")) {
-                        type = 5;
+                        type = Im.PROTOCOL_GOOGLE_TALK;
                     } else if (Intrinsics.areEqual(scheme, "QQ")) {
-                        type = 4;
+                        type = Im.PROTOCOL_QQ;
                     } else if (Intrinsics.areEqual(scheme, "Jabber")) {
-                        type = 7;
+                        type = Im.PROTOCOL_JABBER;
                     } else {
-                        type = -1;
+                        type = Im.PROTOCOL_CUSTOM;
                     }
                     String label;
-                    if (type == -1) {
+                    if (type == Im.PROTOCOL_CUSTOM) {
                         label = URLDecoder.decode(scheme, "UTF-8");
                     } else {
                         label = "";
@@ -1004,7 +1011,7 @@ public final class ContactActionTask extends Lambda<Object> implements Function0
                 }
             }
         } catch (Exception ex) {
-            extensions.Extensions.showErrorToast((screens.BaseScreen) context, ex, 1);
+            extensions.Extensions.showErrorToast((screens.BaseScreen) context, ex, Toast.LENGTH_LONG);
             importer.failedCount++;
         }
 
@@ -1026,7 +1033,7 @@ public final class ContactActionTask extends Lambda<Object> implements Function0
         // failed. Reordering ImportResult changes which message is shown.
         extensions.Extensions.toast(screen, ordinal != 1
                 ? ordinal != 2 ? R.string.importing_failed : R.string.importing_some_entries_failed
-                : R.string.importing_successful, 0);
+                : R.string.importing_successful, Toast.LENGTH_SHORT);
         importParams.callback.invoke(result != results.ImportResult.IMPORT_FAIL);
         ((dialogs.ModalDialog) this.extra).dismiss();
     }
