@@ -5,14 +5,14 @@ import android.content.Context
 
 import com.google.gson.Gson
 
-import database.RoomDb
+import database.AppDatabase
 import models.Contact
 import models.Group
 import statements.SharedStatement
 
 // The private contacts, each a row of its ringtone and the rest of it as JSON.
 class ContactsDao(val context: Context) {
-  @JvmField val database = RoomDb(context)
+  @JvmField val database = AppDatabase(context)
   @JvmField val updateStatement = SharedStatement(database, "UPDATE contacts SET ringtone = ? WHERE id = ?")
   private val gson = Gson()
 

@@ -2,11 +2,11 @@ package statements
 
 import java.util.concurrent.atomic.AtomicBoolean
 
-import database.RoomDb
+import database.AppDatabase
 import sqlite.BoundStatement
 
 // One compiled statement that callers take in turn; a caller who finds it taken gets a new one.
-class SharedStatement(private val database: RoomDb, private val sql: String) {
+class SharedStatement(private val database: AppDatabase, private val sql: String) {
   private val inUse = AtomicBoolean(false)
   private val shared by lazy { create() }
 

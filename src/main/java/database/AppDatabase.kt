@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteOpenHelper
 import android.os.Looper
 
 // The app's own database, where the private contacts and the groups live.
-class RoomDb(context: Context) : SQLiteOpenHelper(context, "local_contacts.db", null, 1) {
+class AppDatabase(context: Context) : SQLiteOpenHelper(context, "local_contacts.db", null, 1) {
   override fun onCreate(db: SQLiteDatabase) {
     db.execSQL("CREATE TABLE contacts (id INTEGER PRIMARY KEY AUTOINCREMENT, ringtone TEXT, data TEXT NOT NULL)")
     db.execSQL("CREATE TABLE groups (id INTEGER PRIMARY KEY AUTOINCREMENT, title TEXT NOT NULL UNIQUE)")
