@@ -668,7 +668,7 @@ public final class ContactActionTask extends Lambda<Object> implements Function0
         importing.VcardImporter importer = new importing.VcardImporter(target);
         String path = importParams.path;
         String targetContactSource = importParams.targetSource;
-        Object context = importer.activity;
+        screens.BaseScreen context = importer.activity;
         Intrinsics.checkNotNullParameter(path, "path");
         Intrinsics.checkNotNullParameter(targetContactSource, "targetContactSource");
 
@@ -680,7 +680,7 @@ public final class ContactActionTask extends Lambda<Object> implements Function0
                 File file = new File(path);
                 stream = new FileInputStream(file);
             } else {
-                stream = ((screens.BaseScreen) context).getAssets().open(path);
+                stream = context.getAssets().open(path);
             }
             Intrinsics.checkNotNull(stream);
             Iterator cards = new parsing.CardReader(stream).readCards().iterator();
@@ -1003,15 +1003,14 @@ public final class ContactActionTask extends Lambda<Object> implements Function0
                 if (contact.isCompany()) {
                     contact.mimetype = "vnd.android.cursor.item/organization";
                 }
-                screens.BaseScreen screen = (screens.BaseScreen) context;
                 // Only a successful insert counts toward importedCount. A false result is not
                 // counted as a failure.
-                if (new store.ContactsStore(screen).insertContact(contact)) {
+                if (new store.ContactsStore(context).insertContact(contact)) {
                     importer.importedCount++;
                 }
             }
         } catch (Exception ex) {
-            extensions.Extensions.showErrorToast((screens.BaseScreen) context, ex, Toast.LENGTH_LONG);
+            extensions.Extensions.showErrorToast(context, ex, Toast.LENGTH_LONG);
             importer.failedCount++;
         }
 
