@@ -178,7 +178,7 @@ public final class ContactActionTask extends Lambda<Object> implements Function0
                 dispatch(); return unit;
             default:
                 // Kind 4 and any kind above 27 run the vCard import. Only kind 1 returns a value
-                // other than UnitValue.
+                // other than Unit.
                 importVCards(); return unit;
         }
     }
