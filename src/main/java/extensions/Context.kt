@@ -45,9 +45,9 @@ fun Context.toast(text: String, length: Int = Toast.LENGTH_SHORT) {
   else Handler(Looper.getMainLooper()).post { Toast.makeText(this, text, length).show() }
 }
 
-fun Context.toast(stringId: Int, length: Int = Toast.LENGTH_SHORT) = toast(getString(stringId), length)
+fun Context.toast(stringId: Int, length: Int) = toast(getString(stringId), length)
 
-fun Context.showErrorToast(exception: Exception, length: Int = Toast.LENGTH_LONG) = toast(exception.message ?: exception.toString(), length)
+fun Context.showErrorToast(exception: Exception, length: Int) = toast(exception.message ?: exception.toString(), length)
 
 fun Context.getActivity(): Activity = this as? Activity ?: (this as ContextWrapper).baseContext.getActivity()
 

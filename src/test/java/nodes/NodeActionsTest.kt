@@ -52,7 +52,7 @@ class NodeActionsTest {
     assertEquals(2, out.value)
 
     var got: Any? = null
-    runTask({ p1: Any? -> got = p1 }, 15, DialogResult("ok"))
+    runTask({ result: Any? -> got = result }, 15, DialogResult("ok"))
     assertEquals("ok", got)
   }
 

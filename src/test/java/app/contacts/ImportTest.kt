@@ -67,7 +67,7 @@ class ImportTest {
 
   private fun import(text: String, source: String) {
     val file = File.createTempFile("cards", ".vcf").apply { writeText(text) }
-    val callback = { imported: Boolean -> results.add(imported); Unit }
+    val callback: (Boolean) -> Unit = { results.add(it) }
     val dialog = dialogs.ModalDialog(screen)
     ContactActionTask(ImportRequest(screen, file.path, source, callback), 4, dialog).invoke()
   }
