@@ -120,7 +120,7 @@ class AppTest {
     ContactActionTask(config, 16, screen).invoke()
     val description = ReflectionHelpers.getField<ActivityManager.TaskDescription>(screen, "mTaskDescription")
     assertEquals("Contacts" to config.primaryColor, description.label to description.primaryColor)
-    assertEquals(0xFFD32F2F.toInt(), description.icon!!.getPixel(0, 0))
+    assertEquals(red, description.icon!!.getPixel(0, 0))
   }
 
   @Test
